@@ -1,0 +1,36 @@
+package oracle.ideimpl.palette.wizard;
+
+import javax.swing.JComponent;
+
+import oracle.bali.ewt.dialog.JEWTDialog;
+import oracle.ide.Ide;
+import oracle.ide.help.HelpSystem;
+import oracle.ideimpl.palette.PaletteItemImpl;
+
+/**
+ * Each invoke builds a new dialog but reuses the one panel created in the constructor, so the
+ * chosen image stays between calls until setImageName replaces it.
+ */
+public class ChangeImageDialog
+{
+    private JEWTDialog   _dlg;
+    private ChangeImagePanel _panel ;
+
+    public void invoke(String componentName,PaletteItemImpl paletteItem)
+    {
+      _dlg = new JEWTDialog(Ide.getMainWindow(),"Item Properties",7);
+      _panel.setComponentName(componentName);
+      _panel.setImageName(paletteItem.getItem().getIcon());
+      _dlg.setContent(_panel);
+      HelpSystem.getHelpSystem().registerTopic((JComponent) _dlg.getContent(),"f1_idedpaletteproperties_html");
+      _dlg.runDialog();
+      // The icon is written back however the dialog closed, so cancelling still stores whatever
+      // the location label holds.
+      paletteItem.getItem().setIcon(_panel.getImageName());
+    }
+
+    public ChangeImageDialog()
+    {
+      _panel = new ChangeImagePanel();
+    }
+}
