@@ -419,7 +419,7 @@ public class PaletteWindowImpl extends PaletteWindow
              PaletteListener l = (PaletteListener)iter.next();
              // Only a listener whose class name matches this string hears the unpress, and it
              // receives it through itemPressed.
-             if(l.getClass().getName().equalsIgnoreCase("oracle.ideimpl.palette2.DeclaredPalette1Pages")){
+             if(l.getClass().getName().equalsIgnoreCase("oracle.ideimpl.palette.pageprovider.DeclaredPalette1Pages")){
                  l.itemPressed(event);
              }
          }

@@ -1,0 +1,70 @@
+// Stand-in for the hosting IDE framework's DefaultPalettePage: a page built from a record, holding groups.
+package oracle.ide.palette2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.Icon;
+
+public class DefaultPalettePage implements PalettePage
+{
+  private final PageRecord _record;
+  private final List<DefaultPaletteGroup> _groups = new ArrayList<>();
+
+  public DefaultPalettePage(PageRecord record)
+  {
+    _record = record;
+  }
+
+  public String getName() { return _record._name; }
+  public String getId() { return _record._id; }
+  public void addGroup(DefaultPaletteGroup group) { _groups.add(group); }
+  public List<DefaultPaletteGroup> getGroups() { return _groups; }
+
+  // The item of this page with the id, or null.
+  public PaletteItem getItem(String itemId)
+  {
+    for (DefaultPaletteGroup g : _groups)
+      for (DefaultPaletteSection s : g.getSections())
+        for (PaletteItem i : s.getPaletteItems())
+          if (i instanceof DefaultPaletteItem && itemId.equals(((DefaultPaletteItem) i).getId()))
+            return i;
+    return null;
+  }
+
+  public static class PageRecord
+  {
+    final String _name, _longLabel, _id, _pageEditor, _projectConfigurator, _type, _paletteContext;
+    final Icon _icon;
+    final List<ShowForTypeRecord> _showForTypes;
+    final List<String> _scopes;
+
+    public PageRecord(String name, String longLabel, Icon icon, String id, String pageEditor,
+                      String projectConfigurator, List<ShowForTypeRecord> showForTypes, List<String> scopes,
+                      String type, String paletteContext)
+    {
+      _name = name;
+      _longLabel = longLabel;
+      _icon = icon;
+      _id = id;
+      _pageEditor = pageEditor;
+      _projectConfigurator = projectConfigurator;
+      _showForTypes = showForTypes;
+      _scopes = scopes;
+      _type = type;
+      _paletteContext = paletteContext;
+    }
+  }
+
+  public static class ShowForTypeRecord
+  {
+    final String _type;
+
+    public ShowForTypeRecord(String type)
+    {
+      _type = type;
+    }
+
+    public String getType() { return _type; }
+  }
+}
