@@ -744,7 +744,7 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
         }
         
         // Synchronous validation lays out the new panel before validateScroll measures it.
-        this.validateTree();
+        this.validate();
         this.repaint();
         iconPanel.validateScroll();
 

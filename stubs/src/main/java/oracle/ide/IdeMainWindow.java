@@ -17,6 +17,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
@@ -62,8 +63,10 @@ public class IdeMainWindow extends JFrame
     });
     file.add("Exit").addActionListener(e -> ExitCommand.exit());
     getMenu("View");
-    add(_editorArea, BorderLayout.CENTER);
-    add(_dockArea, BorderLayout.EAST);
+    JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, _editorArea, _dockArea);
+    split.setResizeWeight(1);
+    split.setDividerLocation(700);
+    add(split, BorderLayout.CENTER);
     setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     addWindowListener(new WindowAdapter()
     {

@@ -4,7 +4,6 @@ import oracle.bali.ewt.dialog.JEWTDialog;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.dialogs.WizardLauncher;
-import oracle.ide.help.HelpSystem;
 import oracle.ideimpl.palette.PaletteArb;
 
 /**
@@ -22,7 +21,6 @@ public class PaletteDlg
 
     _dlg = new JEWTDialog(Ide.getMainWindow(), PaletteArb.getString(19), 7);
     _dlg.setContent(_pagePanel);
-    HelpSystem.getHelpSystem().registerTopic(_pagePanel, "f1_idedpaletteconfigure_html");
     boolean ok = WizardLauncher.runDialog(_dlg);
 
     // cleanup refreshes the palette only when the context says OK.

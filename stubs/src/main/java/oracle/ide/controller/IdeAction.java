@@ -68,5 +68,6 @@ public class IdeAction extends AbstractAction
     Context context = Ide.getMainWindow().getIdeMainWindowView().getContext();
     context.setEvent(e);
     performAction(context);
+    update(context);
   }
 }

@@ -3,6 +3,7 @@ package oracle.ide.util;
 
 import java.awt.Image;
 import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.ResourceBundle;
@@ -62,6 +63,6 @@ public abstract class ArrayResourceBundle extends ResourceBundle
     String[] keys = new String[getContents().length];
     for (int i = 0; i < keys.length; i++)
       keys[i] = String.valueOf(i);
-    return Collections.enumeration(java.util.Arrays.asList(keys));
+    return Collections.enumeration(Arrays.asList(keys));
   }
 }
