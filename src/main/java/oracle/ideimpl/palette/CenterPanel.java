@@ -86,8 +86,12 @@ public class CenterPanel
     return true;
   }
 
+  /**
+   * Fills a taller viewport, so that a click below the last row still reaches the panel.
+   */
   public boolean getScrollableTracksViewportHeight()
   {
-    return false;
+    return getParent() instanceof JViewport &&
+      getParent().getHeight() > getPreferredSize().height;
   }
 }

@@ -953,7 +953,7 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
         // again.
         _palette.setPageType(null);
         _displayPanel.add(panel, BorderLayout.CENTER);
-        validateTree();
+        validate();
         repaint();
     }
 
