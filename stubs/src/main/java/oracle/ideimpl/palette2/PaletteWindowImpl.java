@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.function.BiConsumer;
 
 import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorListener;
+import oracle.ide.editor.EditorManager;
 import oracle.ide.palette2.PaletteEvent;
 import oracle.ide.palette2.PaletteItem;
 import oracle.ide.palette2.PaletteListener;
@@ -23,6 +25,21 @@ public class PaletteWindowImpl implements PaletteWindow
   private final List<PalettePages> _pages = new ArrayList<>();
   private Editor _editor;
   private PaletteItem _selected;
+
+  // Like the host's window, it shows the pages for the active editor.
+  private PaletteWindowImpl()
+  {
+    EditorManager.getEditorManager().addEditorListener(new EditorListener()
+    {
+      public void editorOpened(Editor editor) { }
+      public void editorActivated(Editor editor) { showType(false, editor); }
+      public void editorDeactivated(Editor editor) { }
+      public void editorClosed(Editor editor)
+      {
+        showType(false, EditorManager.getEditorManager().getCurrentEditor());
+      }
+    });
+  }
 
   public static PaletteWindow getInstance()
   {
