@@ -56,6 +56,8 @@ public class PaletteItemUI
     this.setItem(item);
     this.setBorderPainted(false);
     this.setFocusPainted(false);
+    // A click leaves the focus to the palette, which takes Escape (PaletteUI's key listener).
+    this.setRequestFocusEnabled(false);
     this.setMargin(new Insets(2, 2, 2, 2));
     // In list view the label follows the icon at the left edge.
     this.setHorizontalAlignment(SwingConstants.LEFT);
@@ -226,6 +228,7 @@ public class PaletteItemUI
     {
       return;
     }
+    this._controller.getPaletteUI().requestFocus();
     if (this._item.isPointer())
     {
       PaletteManager.getPaletteManager().resetPalette();

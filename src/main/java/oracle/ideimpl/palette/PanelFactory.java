@@ -102,7 +102,7 @@ public final class PanelFactory
         item1 = (PaletteItemUI)o1;
         
         // if this item is the pointer item, treat it as equal
-        if (item1.getItem().isPointer())
+        if (item1.getItem().isPointer() || ((PaletteItemUI)o2).getItem().isPointer())
           return 0;
 
         // get the short labels to compare

@@ -57,6 +57,7 @@ public class DockStation
       return;
     area.add(c);
     area.revalidate();
+    area.repaint();
     _docked.put(d.getUniqueName(), d);
     for (DockableListener l : new ArrayList<>(_listeners.getOrDefault(d, List.of())))
       l.dockableShown(new DockableEvent(d));
