@@ -396,7 +396,7 @@ public class PaletteImpl extends PaletteSubject implements Palette
 
 	public void firePalettePageAdded(PalettePage page)
 	{
-		Iterator iter = _list.iterator();
+		Iterator iter = new ArrayList(_list).iterator();
 		PaletteModelListener l;
 		while (iter.hasNext())
 		{
@@ -407,7 +407,7 @@ public class PaletteImpl extends PaletteSubject implements Palette
 
 	public void firePalettePageRemoved(PalettePage page)
 	{
-		Iterator iter = _list.iterator();
+		Iterator iter = new ArrayList(_list).iterator();
 		PaletteModelListener l;
 		while(iter.hasNext())
 		{

@@ -185,6 +185,11 @@ public class PagePanel
       _componentBtnPanel.add(_addComponentBtn, null);
       _componentBtnPanel.add(_removeItemBtn, null);
       _componentBtnPanel.add(_editComponentBtn, null);
+      // Any button but the ones above opens the change-image dialog in actionPerformed.
+      JButton imageBtn = new JButton();
+      ResourceUtils.resButton(imageBtn, PaletteArb.getString(PaletteArb.PROPERTIES));
+      imageBtn.addActionListener(this);
+      _componentBtnPanel.add(imageBtn, null);
       _componentPanel.add(_componentBtnPanel, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0
             ,GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(5, 2, 0, 0), 0, 0));  
       _splitPane.add(_componentPanel, JSplitPane.RIGHT);
