@@ -1,22 +1,15 @@
-// Stand-in for the hosting IDE framework's JWrappedLabel: a read-only label whose text wraps at words.
+// Stand-in for the hosting IDE framework's JWrappedLabel: a label whose text wraps at words.
 package oracle.ide.controls;
 
-import javax.swing.JTextArea;
-import javax.swing.UIManager;
+import javax.swing.JLabel;
 
-public class JWrappedLabel extends JTextArea
+public class JWrappedLabel extends JLabel
 {
   private boolean _verticalShrinking;
 
   public JWrappedLabel(String text)
   {
-    super(text);
-    setLineWrap(true);
-    setWrapStyleWord(true);
-    setEditable(false);
-    setFocusable(false);
-    setOpaque(false);
-    setFont(UIManager.getFont("Label.font"));
+    super("<html>" + text + "</html>");
   }
 
   public void setVerticalShrinking(boolean verticalShrinking)
