@@ -68,6 +68,7 @@ public final class TestIde
   public static Editor open(String suffix, String text) throws Exception
   {
     File file = File.createTempFile("doc", suffix);
+    file.deleteOnExit();
     Files.writeString(file.toPath(), text);
     return edt(() -> EditorManager.getEditorManager().openEditor(file.toURI().toURL()));
   }
