@@ -311,7 +311,7 @@ class PaletteMenuTest
 
     select(items, "tma", "tmb");
     press(dialog, "Remove Component");
-    answer("Confirm Remove Components", "Yes");
+    assertTrue(answer("Confirm Remove Components", "Yes").contains("from the page \"Menu Comps\""));
     assertEquals(List.of("tmc", "tmd"), values(items));
     assertNull(mgr().getItemFromPage("tmb", "Menu Comps"));
 

@@ -543,14 +543,14 @@ public class PagePanel
       else {
         if (icon != null) {
           boolean ok = false;
-          // With several items selected, the confirmation uses a different message, but it still
-          // names only the first selected item.
+          // With several items selected, the confirmation uses a different message, which names
+          // only the page.
           if (_componentList.getSelectedValues().length > 1)
             ok = MessageDialog.confirm
                 (this,
                  PaletteArb.format(74,
-                                   "\"" + icon.getDescription() + "\"",
-                                   "\"" + palettePage.getShortLabel() + "\""),
+                                   "\"" + palettePage.getShortLabel() + "\"",
+                                   "\"" + icon.getDescription() + "\""),
                  PaletteArb.getString(72),
                  null);
           else
