@@ -72,7 +72,7 @@ public final class PanelFactory
 
       // java pages also hold a 'browse' item, so their icon list is
       // expected to hold two items more than the page
-      if (palettePage.getType().equals("java"))
+      if ("java".equals(palettePage.getType()))
       {
         iconSize = _iconList.size() - 2;
       }
@@ -126,7 +126,7 @@ public final class PanelFactory
       }
     };
     
-    String type = palettePage.getType();
+    String type = palettePage.getType() == null ? "" : palettePage.getType();
     // Only these page types are sorted, and the sort reorders the cached list itself.
     if (type.equals("jsp") ||
         type.equals("jspx") ||
@@ -153,7 +153,7 @@ public final class PanelFactory
     // page types that get no leading pointer item
     final String[] exclusionList = new String[] { "jsp", "css",
                                                   "snippet", "html" };
-    String type = palettePage.getType();
+    String type = palettePage.getType() == null ? "" : palettePage.getType();
     boolean found = false;
 
     // look for type in exclusionList
@@ -175,7 +175,7 @@ public final class PanelFactory
 
 
     // only add the browse item if this is a java page
-    if (palettePage.getType().equals("java"))
+    if ("java".equals(palettePage.getType()))
     {
       // add the 'browse' icon to the page
       Item item = new Item();

@@ -257,14 +257,16 @@ public class PaletteWindowTest
   @Test
   void technologyKeysResyncThePages() throws Exception
   {
-    open(".jsp", "<p/>");
+    open(".java", "class A {}");
     String[] keys = keys();
     try
     {
       keys("JSF");
-      assertTrue(combo().contains("JSF"));
+      // the JSF page has a technology scope only, no type
+      on(() -> ui().getPageComboBox().setSelectedItem("JSF"));
+      assertEquals(List.of("Pointer", "Form"), labels(ui().getActiveIconPanel()));
       keys("EJB");
-      assertTrue(combo().contains("HTML") && !combo().contains("JSF"));
+      assertTrue(combo().contains("Java Snippets") && !combo().contains("JSF"));
     }
     finally
     {
