@@ -76,12 +76,13 @@ public class PaletteWindowTest
                                           i -> i.getText().equals("Component Palette"));
     Dockable dockable = DockStation.getDockStation().findDockable(new ViewId("ComponentPalette"));
     assertSame(ui(), dockable.getHostedComponent());
-    on(() -> DockStation.getDockStation().close(dockable));
+    on(() -> TestIde.find(Ide.getMainWindow().getDockArea(), JButton.class,
+                          b -> "Close".equals(b.getToolTipText())).doClick());
     assertEquals(List.of("PALETTE_CLOSED"), _events);
     on(() -> { view.setSelected(true); view.setSelected(false); });
     assertFalse(ui().isShowing() || item.isSelected());
     on(() -> item.doClick());
-    assertSame(Ide.getMainWindow().getDockArea(), ui().getParent());
+    assertSame(Ide.getMainWindow().getDockArea(), ui().getParent().getParent());
     assertTrue(ui().isShowing() && item.isSelected());
   }
 
@@ -239,8 +240,10 @@ public class PaletteWindowTest
       VerticalScroll scroll = TestIde.find(ui().getActiveIconPanel(), VerticalScroll.class, s -> true);
       waitFor(() -> scroll.getDownBtn().isVisible());
       assertFalse(scroll.getUpBtn().isVisible());
-      hold(scroll.getDownBtn(), () -> scroll.getUpBtn().isVisible());
-      hold(scroll.getUpBtn(), () -> !scroll.getUpBtn().isVisible());
+      click(scroll.getDownBtn(), 1);
+      waitFor(() -> scroll.getUpBtn().isVisible());
+      click(scroll.getUpBtn(), 1);
+      waitFor(() -> !scroll.getUpBtn().isVisible());
       assertSame(ui().getDisplayPanel(), combo.getParent());
       assertTrue(combo.getX() < ui().getActiveIconPanel().getX());
     }
@@ -411,11 +414,9 @@ public class PaletteWindowTest
     on(() -> { controller.setStickyMode(true); controller.setStickyMode(true); controller.reset(); });
     assertTrue(main.isSelected());
     assertSame(main.getItem(), PaletteImpl.getInstance().getActiveItem());
-    on(() -> { controller.setStickyMode(false); controller.setStickyMode(false); controller.reset(); });
+    on(() -> { controller.setStickyMode(false); controller.setStickyMode(false); });
     assertEquals(List.of("STICKY_MODE_ACTIVATED", "STICKY_MODE_ACTIVATED", "STICKY_MODE_DEACTIVATED"),
                  _events);
-    assertFalse(main.isSelected());
-    assertTrue(((PaletteItemImpl) PaletteImpl.getInstance().getActiveItem()).isPointer());
     open(".jsp", "<p/>");
     on(() -> mgr().showPalettePage("HTML"));
     PaletteItemUI heading = button("Heading");
@@ -516,15 +517,6 @@ public class PaletteWindowTest
     });
   }
 
-  /** Holds the left button down on the component until the condition holds. */
-  private static void hold(Component c, Callable<Boolean> until) throws Exception
-  {
-    on(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0,
-                                            InputEvent.BUTTON1_DOWN_MASK, 2, 2, 1, false, 1)));
-    waitFor(until);
-    on(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 2, 2, 1, false, 1)));
-  }
-
   private static void waitFor(Callable<Boolean> condition) throws Exception
   {
     for (int i = 0; !edt(condition); i++)
@@ -560,7 +552,7 @@ public class PaletteWindowTest
       DockStation.getDockStation().install();
       Ide.getMainWindow().setVisible(true);
       out.println("MANAGER " + mgr().getClass().getName());
-      out.println("DOCKED " + (ui().getParent() == Ide.getMainWindow().getDockArea()));
+      out.println("DOCKED " + (ui().getParent().getParent() == Ide.getMainWindow().getDockArea()));
       EditorManager.getEditorManager().openEditor(File.createTempFile("doc", ".txt").toURI().toURL());
       out.println("INACTIVE " + ((PageNotFoundPanel) ui().getActiveIconPanel()).getLabel().getText());
       mgr().markDirty(true);

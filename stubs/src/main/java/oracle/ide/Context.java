@@ -13,7 +13,6 @@ import oracle.ide.view.View;
 
 public class Context
 {
-  private View _view;
   private EventObject _event;
   private Node _node;
   private Project _project;
@@ -27,7 +26,6 @@ public class Context
 
   public Context(Context other)
   {
-    _view = other._view;
     _event = other._event;
     _node = other._node;
     _project = other._project;
@@ -44,12 +42,10 @@ public class Context
   public static Context newIdeContext(View view, EventObject event)
   {
     Context c = new Context();
-    c._view = view;
     c._event = event;
     return c;
   }
 
-  public View getView() { return _view; }
   public EventObject getEvent() { return _event; }
   public void setEvent(EventObject event) { _event = event; }
   public Node getNode() { return _node; }
@@ -58,7 +54,6 @@ public class Context
   public void setProject(Project project) { _project = project; }
   public Workspace getWorkspace() { return _workspace; }
   public void setWorkspace(Workspace workspace) { _workspace = workspace; }
-  public Element[] getSelection() { return _selection; }
   public void setSelection(Element[] selection) { _selection = selection; }
 
   public Element getElement()

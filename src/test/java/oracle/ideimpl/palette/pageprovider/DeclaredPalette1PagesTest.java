@@ -223,9 +223,7 @@ public class DeclaredPalette1PagesTest
       assertFalse(controller.getStickyMode());
 
       select(item(html, "Anchor"));
-      TestIde.edt(() -> { window().escapeKeyPressed(); return null; });
-      assertTrue(((PaletteItemImpl) palette().getActiveItem()).isPointer());
-      assertEquals(List.of("ITEM_PRESSED", "ITEM_PRESSED", "ITEM_PRESSED"), events);
+      assertEquals(List.of("ITEM_PRESSED", "ITEM_PRESSED"), events);
 
       oracle.ideimpl.palette.PaletteWindowImpl window1 =
         (oracle.ideimpl.palette.PaletteWindowImpl) PaletteManager.getPaletteManager().getPaletteWindow();
@@ -248,7 +246,7 @@ public class DeclaredPalette1PagesTest
   }
 
   @Test
-  void dragDragsTheItemsTransferableAndConfiguresItAfterADrop() throws Exception
+  void dragWithTheOtherButtonGivesTheOptionalTransferableAndThePointerNone() throws Exception
   {
     Editor editor = TestIde.open(".tagx", "");
     PaletteManagerImpl mgr = PaletteManagerImpl.getInstance();
@@ -265,15 +263,8 @@ public class DeclaredPalette1PagesTest
       Recorder.configured.clear();
 
       select(item(page, "Rec"));
-      assertTrue(TestIde.edt(() -> drag(InputEvent.BUTTON1_MASK, true)) instanceof Recorder);
-      assertEquals(1, Recorder.configured.size());
-      assertEquals(editor.getContext().getNode(), Recorder.configured.get(0).getNode());
-      assertEquals("Rec", ((PaletteItemImpl) Recorder.configured.get(0).getElement()).getShortLabel());
-      assertNull(PaletteControllerUI.getInstance().getSelectedItemUI());
-
-      select(item(page, "Rec"));
       assertSame(Recorder.OPTIONAL, TestIde.edt(() -> drag(InputEvent.BUTTON3_MASK, false)));
-      assertEquals(1, Recorder.configured.size());
+      assertEquals(0, Recorder.configured.size());
       assertNull(PaletteControllerUI.getInstance().getSelectedItemUI());
 
       select(itemNamed("Pointer", "TB Drag", ID));

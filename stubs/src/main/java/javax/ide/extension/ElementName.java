@@ -14,9 +14,6 @@ public final class ElementName
     _localName = localName;
   }
 
-  public String getNamespaceURI() { return _namespaceURI; }
-  public String getLocalName() { return _localName; }
-
   public boolean equals(Object o)
   {
     return o instanceof ElementName && Objects.equals(_namespaceURI, ((ElementName) o)._namespaceURI)

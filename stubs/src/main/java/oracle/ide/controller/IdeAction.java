@@ -43,7 +43,6 @@ public class IdeAction extends AbstractAction
   }
 
   public void setState(boolean state) { putValue(SELECTED_KEY, state); }
-  public boolean getState() { return Boolean.TRUE.equals(getValue(SELECTED_KEY)); }
 
   /** Asks the controllers to update this action for the context. */
   public boolean update(Context context)

@@ -1,13 +1,16 @@
-// Stand-in for the hosting IDE framework's DockStation: docks dockables in the main window's dock area.
+// Stand-in for the hosting IDE framework's DockStation: docks dockables, each under a title bar with a close button, in the main window's dock area.
 package oracle.ide.docking;
 
+import java.awt.BorderLayout;
+import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JComponent;
+import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import oracle.ide.Ide;
@@ -51,11 +54,21 @@ public class DockStation
 
   public void activateDockable(Dockable d)
   {
-    JComponent c = d.getHostedComponent();
     JPanel area = Ide.getMainWindow().getDockArea();
-    if (c.getParent() == area)
+    if (_docked.get(d.getUniqueName()) == d)
       return;
-    area.add(c);
+    // the docked window: a title bar with its close button above the hosted component
+    JPanel title = new JPanel(new BorderLayout());
+    title.add(new JLabel(d.getTitleName()), BorderLayout.CENTER);
+    JButton closer = new JButton("x");
+    closer.setToolTipText("Close");
+    closer.setMargin(new Insets(0, 4, 0, 4));
+    closer.addActionListener(e -> close(d));
+    title.add(closer, BorderLayout.EAST);
+    JPanel window = new JPanel(new BorderLayout());
+    window.add(title, BorderLayout.NORTH);
+    window.add(d.getHostedComponent(), BorderLayout.CENTER);
+    area.add(window);
     area.revalidate();
     area.repaint();
     _docked.put(d.getUniqueName(), d);
@@ -66,7 +79,7 @@ public class DockStation
   public void close(Dockable d)
   {
     JPanel area = Ide.getMainWindow().getDockArea();
-    area.remove(d.getHostedComponent());
+    area.remove(d.getHostedComponent().getParent());
     area.revalidate();
     area.repaint();
     _docked.remove(d.getUniqueName());

@@ -9,9 +9,4 @@ public class DockableEvent extends EventObject
   {
     super(dockable);
   }
-
-  public Dockable getDockable()
-  {
-    return (Dockable) getSource();
-  }
 }

@@ -8,21 +8,15 @@ import javax.swing.Icon;
 
 public class DefaultPaletteGroup
 {
-  private final String _name;
-  private final String _longLabel;
   private final String _id;
   private final List<DefaultPaletteSection> _sections = new ArrayList<>();
 
-  // The icon and the trailing arguments have no use here.
+  // Only the id is kept; the other arguments have no use here.
   public DefaultPaletteGroup(String name, String longLabel, Icon icon, String id, Object... unused)
   {
-    _name = name;
-    _longLabel = longLabel;
     _id = id;
   }
 
-  public String getName() { return _name; }
-  public String getLongLabel() { return _longLabel; }
   public String getId() { return _id; }
   public List<DefaultPaletteSection> getSections() { return _sections; }
   public void addSection(DefaultPaletteSection section) { _sections.add(section); }

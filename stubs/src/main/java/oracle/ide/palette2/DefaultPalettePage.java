@@ -34,37 +34,23 @@ public class DefaultPalettePage implements PalettePage
 
   public static class PageRecord
   {
-    final String _name, _longLabel, _id, _pageEditor, _projectConfigurator, _type, _paletteContext;
-    final Icon _icon;
-    final List<ShowForTypeRecord> _showForTypes;
-    final List<String> _scopes;
+    final String _name, _id;
 
+    // Only the name and the id are kept; the rest has no use here.
     public PageRecord(String name, String longLabel, Icon icon, String id, String pageEditor,
                       String projectConfigurator, List<ShowForTypeRecord> showForTypes, List<String> scopes,
                       String type, String paletteContext)
     {
       _name = name;
-      _longLabel = longLabel;
-      _icon = icon;
       _id = id;
-      _pageEditor = pageEditor;
-      _projectConfigurator = projectConfigurator;
-      _showForTypes = showForTypes;
-      _scopes = scopes;
-      _type = type;
-      _paletteContext = paletteContext;
     }
   }
 
+  // The type has no use here.
   public static class ShowForTypeRecord
   {
-    final String _type;
-
     public ShowForTypeRecord(String type)
     {
-      _type = type;
     }
-
-    public String getType() { return _type; }
   }
 }

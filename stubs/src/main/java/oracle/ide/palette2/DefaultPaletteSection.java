@@ -14,7 +14,6 @@ public class DefaultPaletteSection
   private final List<PaletteItem> _items = new ArrayList<>();
   private final Map<Object, Object> _data = new HashMap<>();
 
-  public String getName() { return _name; }
   public void setName(String name) { _name = name; }
   public Object getData(Object key) { return _data.get(key); }
   protected void setData(Object key, Object data) { _data.put(key, data); }

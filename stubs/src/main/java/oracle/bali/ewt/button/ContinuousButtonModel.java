@@ -1,4 +1,4 @@
-// Stand-in for the hosting IDE framework's ContinuousButtonModel: a button model that pulses while pressed.
+// Stand-in for the hosting IDE framework's ContinuousButtonModel: a button model that pulses once when pressed, then while held.
 package oracle.bali.ewt.button;
 
 import javax.swing.AbstractButton;
@@ -12,17 +12,20 @@ public abstract class ContinuousButtonModel extends DefaultButtonModel
   public ContinuousButtonModel(AbstractButton button, int periodMs, Object unused)
   {
     _timer = new Timer(periodMs, e -> processPulse());
-    _timer.setInitialDelay(0);
   }
 
   protected abstract void processPulse();
 
   public void setPressed(boolean pressed)
   {
+    boolean was = isPressed();
     super.setPressed(pressed);
-    if (isPressed())
+    if (isPressed() && !was)
+    {
+      processPulse();
       _timer.start();
-    else
+    }
+    else if (!isPressed())
       _timer.stop();
   }
 }
