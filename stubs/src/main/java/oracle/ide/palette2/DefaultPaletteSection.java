@@ -1,4 +1,4 @@
-// Stand-in for the hosting IDE framework's DefaultPaletteSection: a named list of palette items with data.
+// Stand-in for the hosting IDE framework's DefaultPaletteSection: a list of palette items with data.
 package oracle.ide.palette2;
 
 import java.util.ArrayList;
@@ -10,11 +10,11 @@ import java.util.Map;
 
 public class DefaultPaletteSection
 {
-  private String _name;
   private final List<PaletteItem> _items = new ArrayList<>();
   private final Map<Object, Object> _data = new HashMap<>();
 
-  public void setName(String name) { _name = name; }
+  // The name has no use here.
+  public void setName(String name) { }
   public Object getData(Object key) { return _data.get(key); }
   protected void setData(Object key, Object data) { _data.put(key, data); }
   public void addItem(PaletteItem item) { _items.add(item); }
