@@ -5,7 +5,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.StringTokenizer;
 
 import oracle.ide.Context;
@@ -529,7 +531,7 @@ public class PaletteImpl extends PaletteSubject implements Palette
         // Computed before the null check, which getSuffix tolerates by returning an empty string
         // for a null context or node.
         String pageType = getSuffix( context );
-        List pageList = new ArrayList();
+        Set pageList = new LinkedHashSet();
         
         // Without a project there are no technology scopes to test against, so no pages are
         // offered at all.
@@ -564,7 +566,7 @@ public class PaletteImpl extends PaletteSubject implements Palette
             if ( getSyntaxContext() != null )
             {
                 // A page may be added here and again by the type, scope or palette-context checks
-                // below, so the returned list can hold the same page more than once.
+                // below; the set keeps it once, in the order it was first added.
                 _checkSyntaxContextPage( pageList, page, context );
             }
             

@@ -131,6 +131,7 @@ public class PaletteItemImpl                                     extends Palette
       setIcon(getItem().getIcon());
     }
     setInitializer(getItem().getInfo());
+    setInfo(getItem().getInfo());
   }
   
   public String getClassName()
@@ -464,10 +465,15 @@ public class PaletteItemImpl                                     extends Palette
           EventObject oldEvent = context.getEvent();
           context.setEvent(triggerEvent);
 
-          ((Invokable)obj).invoke(context, new String[]{ info ,getShortLabel(),
-                                                         "DND" });
-
-          context.setEvent(oldEvent);
+          try
+          {
+            ((Invokable)obj).invoke(context, new String[]{ info ,getShortLabel(),
+                                                           "DND" });
+          }
+          finally
+          {
+            context.setEvent(oldEvent);
+          }
         }
         return trans;
       }

@@ -509,13 +509,12 @@ public class PalettePageImpl
     if (deferred.getIcon() == null)
       item.setBeanInfo("1");
     else {
-      // The trimmed icon without its "res:" prefix is never used; the original untrimmed value is
-      // stored.
+      // The icon is stored trimmed and without its "res:" prefix.
       String icon = deferred.getIcon().trim();
       if (icon.startsWith("res:")) {
         icon = icon.substring("res:".length());
       }
-      item.setIcon(deferred.getIcon());
+      item.setIcon(icon);
     }
     item.setInfo(deferred.getInfo());
     item.setIsPersistent(deferred.isPersistent());

@@ -213,10 +213,11 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
                 pageToShow = lastPageName;
             }
 
-            // With no pages found, the combo box model is left as it was, but the display is
-            // replaced by the not-found panel.
             showPanelAndSelect(pageToShow);
         } else {
+            // With no pages found, the combo box is emptied and the display is replaced by the
+            // not-found panel.
+            _pageComboBox.setModel(getComboBoxModel(_pageItems));
             showPagesNotFound();
         }
     }

@@ -758,11 +758,11 @@ public class PaletteWindowImpl extends PaletteWindow
         } else if (action == _removeItemAction) {
             _commands.removePaletteItem();
         } else if (action == _addPageAction) {
-            // Any failure of the page wizard is swallowed, so the menu action does nothing
-            // visible.
+            // A failure of the page wizard is only printed; no page is added.
             try {
                 new NewPageWizard().invoke(getEditorSuffix(), getContext(), controller.getList());
             } catch (Exception ex) {
+                ex.printStackTrace();
             }
         } else if (action == _removePageAction) {
             _commands.removePalettePage();

@@ -101,9 +101,9 @@ public final class PanelFactory
         PaletteItemUI item1;
         item1 = (PaletteItemUI)o1;
         
-        // if this item is the pointer item, treat it as equal
+        // the pointer item sorts before every other item
         if (item1.getItem().isPointer() || ((PaletteItemUI)o2).getItem().isPointer())
-          return 0;
+          return Boolean.compare(((PaletteItemUI)o2).getItem().isPointer(), item1.getItem().isPointer());
 
         // get the short labels to compare
         String s1 = item1.getItem().getShortLabel();

@@ -63,8 +63,9 @@ class PaletteMenuTest
     TestIde.start();
     _editor = TestIde.open(".html", "<html></html>");
     // A second wizard type, so that the dialog's type filter has something to leave out.
-    if (!PaletteCommands.hasEditor("menutype"))
-      mgr().registerPaletteWizard("menutype", (context, params) -> false);
+    for (String type : new String[] { "menutype", "css" })
+      if (!PaletteCommands.hasEditor(type))
+        mgr().registerPaletteWizard(type, (context, params) -> false);
   }
 
   @AfterAll
@@ -188,10 +189,10 @@ class PaletteMenuTest
     assertNotNull(mgr().getItemFromPage("tmwidget", "Menu Html"));
     assertNotNull(itemUI("tmwidget"));
 
-    page("Menu Css", "html", "css", true, false);
-    show("Menu Css");
+    page("Menu None", "html", "menunone", true, false);
+    show("Menu None");
     choose(pageArea(), "Add Component...");
-    assertEquals("There is no editor associated with css pages.", answer("Error", "OK"));
+    assertEquals("There is no editor associated with menunone pages.", answer("Error", "OK"));
   }
 
   @Test
@@ -237,7 +238,7 @@ class PaletteMenuTest
   {
     page("Menu Conf", null, "html", true, false);
     page("Menu Typed", null, "menutype", true, false);
-    page("Menu NoWizard", null, "css", true, false);
+    page("Menu NoWizard", null, "menunone", true, false);
     _pages.add("Menu Dialog");
     _pages.add("Menu Renamed");
     show("Menu Conf");
@@ -292,6 +293,8 @@ class PaletteMenuTest
     page("Menu Comps", null, "html", true, true);
     for (String name : new String[] { "tma", "tmb", "tmc", "tmd" })
       item("Menu Comps", name, "html", null, null);
+    page("Menu Style", null, "css", true, true);
+    item("Menu Style", "tmcss", "css", null, null);
     show("Menu Comps");
     choose(pageArea(), "Palette Properties");
     JDialog dialog = dialog("Configure Component Palette");
@@ -309,11 +312,13 @@ class PaletteMenuTest
     assertFalse(values(items).contains("tme"));
     assertNull(mgr().getItemFromPage("tme", "Menu Comps"));
 
+    ((PaletteItemImpl) mgr().getItemFromPage("tmb", "Menu Comps")).setItemCanRemove(false);
     select(items, "tma", "tmb");
     press(dialog, "Remove Component");
     assertTrue(answer("Confirm Remove Components", "Yes").contains("from the page \"Menu Comps\""));
-    assertEquals(List.of("tmc", "tmd"), values(items));
-    assertNull(mgr().getItemFromPage("tmb", "Menu Comps"));
+    assertEquals(List.of("tmb", "tmc", "tmd"), values(items));
+    assertNull(mgr().getItemFromPage("tma", "Menu Comps"));
+    assertNotNull(mgr().getItemFromPage("tmb", "Menu Comps"));
 
     select(items, "tmc");
     press(dialog, "Edit Component");
@@ -333,24 +338,39 @@ class PaletteMenuTest
     type(field(edit, "Image:"), ICON);
     press(edit, "OK");
     assertFalse(edit.isShowing());
-    assertEquals(List.of("tmc2", "tmd"), values(items));
+    assertEquals(List.of("tmb", "tmc2", "tmd"), values(items));
     assertEquals("tmc2", itemUI("tmc2").getText());
 
-    File image = File.createTempFile("image", ".png");
-    press(dialog, "Properties...");
-    JDialog change = dialog("Item Properties");
-    press(change, "Select Image");
-    press(change, "Browse...");
-    JDialog open = dialog("Open");
-    TestIde.edt(() -> {
-      JFileChooser chooser = TestIde.find(open, JFileChooser.class, c -> true);
-      chooser.setSelectedFile(image);
-      chooser.approveSelection();
-      return null;
-    });
-    press(change, "OK");
-    assertEquals(image.getPath(),
-                 ((PaletteItemImpl) mgr().getItemFromPage("tmc2", "Menu Comps")).getItem().getIcon());
+    String stored = null;
+    for (String button : new String[] { "OK", "Cancel" })
+    {
+      File image = File.createTempFile("image", ".png");
+      press(dialog, "Properties...");
+      JDialog change = dialog("Item Properties");
+      press(change, "Select Image");
+      press(change, "Browse...");
+      JDialog open = dialog("Open");
+      TestIde.edt(() -> {
+        JFileChooser chooser = TestIde.find(open, JFileChooser.class, c -> true);
+        chooser.setSelectedFile(image);
+        chooser.approveSelection();
+        return null;
+      });
+      press(change, button);
+      stored = stored == null ? image.getPath() : stored;
+      assertEquals(stored, ((PaletteItemImpl) mgr().getItemFromPage("tmc2", "Menu Comps")).getItem().getIcon(),
+                   button);
+    }
+
+    // On a css page the name can be edited too.
+    JList pages = (JList) field(dialog, "Pages:");
+    TestIde.edt(() -> { pages.setSelectedValue("Menu Style", true); return null; });
+    select(items, "tmcss");
+    press(dialog, "Edit Component");
+    edit = dialog("Edit Item");
+    type(field(edit, "Item Name:"), "tmcss2");
+    press(edit, "OK");
+    assertEquals(List.of("tmcss2"), values(items));
 
     // OK refreshes the newer palette window for the current editor.
     oracle.ideimpl.palette2.PaletteWindowImpl window =

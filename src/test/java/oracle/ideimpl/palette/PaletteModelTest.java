@@ -8,6 +8,7 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -324,6 +325,9 @@ class PaletteModelTest
         mgr.setUniversalContext(new Ctx());
         Ctx.show = "TM Scoped";
         assertTrue(shown("css").contains("TM Scoped"));
+        // a page that passes two checks is listed once
+        Ctx.show = "TM Ctx";
+        assertEquals(1, Collections.frequency(shown("css"), "TM Ctx"));
       }
       finally
       {
@@ -381,6 +385,9 @@ class PaletteModelTest
 
       assertNull(PaletteXML.getPaletteFromURL(new File("target/tm-none.xml").toURI().toURL()),
                  "a missing file is no palette");
+      URL url = PaletteXML.getURL();
+      PaletteXML.loadPaletteXml(new File("target/tm-none.xml").toURI().toURL());
+      assertEquals(url, PaletteXML.getURL(), "a failed load keeps the file the palette is saved to");
     }
     finally
     {

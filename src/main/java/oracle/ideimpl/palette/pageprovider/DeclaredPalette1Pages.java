@@ -286,13 +286,12 @@ public class DeclaredPalette1Pages extends PalettePages implements   PaletteMode
     }
 
     /**
-     * Matches by name against the palette1 short label, while added pages are named by getName, so
-     * this only finds pages where the two agree. The loop stops after the first removal, which
-     * also avoids a concurrent modification error.
+     * Matches by the palette1 page's name, which added pages are named by. The loop stops after
+     * the first removal, which also avoids a concurrent modification error.
      */
     private void removePage(oracle.ide.palette.PalettePage palette1Page) {
         for (PalettePage palettePage : palettePages) {
-            if (palettePage.getName().equals(palette1Page.getShortLabel())) {
+            if (palettePage.getName().equals(palette1Page.getName())) {
                 palettePages.remove(palettePage);
                 break;
             }

@@ -95,13 +95,13 @@ public class PaletteXML {
     
     
     /**
-     * The URL is stored before parsing, so a later save targets it even if this load fails and
-     * leaves the old palette in place.
+     * The URL is only stored once the file is parsed, so a failed load leaves both the old palette
+     * and the file it is saved to in place.
      */
     public static void loadPaletteXml(URL url) {
-        setURL(url);
         try {
             setPalette((Palette)_o2d.toObject(url,Palette.class));
+            setURL(url);
         }
         catch (IOException ex) {
             System.err.println(ex.getMessage());
@@ -560,6 +560,7 @@ public class PaletteXML {
             o2d.setNamespaceURI(XMLUtil.toNamespaceURI("component-palette"));
             XMLUtil.writeXML(o2d.toDocument(getPalette(),"palette"),getURL());
             SAVING = false;
+            _isDirty = false;
         }
     }
         
@@ -641,12 +642,12 @@ public class PaletteXML {
     }
     
     /**
-     * Replaces only the first occurrence of searchStr; the second indexOf result is never used.
+     * Replaces every occurrence of searchStr, again after each replacement.
      */
     private static String replace(String pParam,String searchStr,String replace) {
         String newParam = pParam;
         int startIndex = newParam.indexOf(searchStr);
-        if (startIndex >= 0) {
+        while (startIndex >= 0) {
             // get the return string
             newParam = newParam.substring(0,startIndex) + replace + newParam.substring(startIndex+searchStr.length());
             startIndex = newParam.indexOf(searchStr);

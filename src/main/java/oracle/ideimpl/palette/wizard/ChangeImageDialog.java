@@ -23,10 +23,9 @@ public class ChangeImageDialog
       _panel.setImageName(paletteItem.getItem().getIcon());
       _dlg.setContent(_panel);
       HelpSystem.getHelpSystem().registerTopic((JComponent) _dlg.getContent(),"f1_idedpaletteproperties_html");
-      _dlg.runDialog();
-      // The icon is written back however the dialog closed, so cancelling still stores whatever
-      // the location label holds.
-      paletteItem.getItem().setIcon(_panel.getImageName());
+      // The icon is only written back when the dialog is closed with OK.
+      if (_dlg.runDialog())
+        paletteItem.getItem().setIcon(_panel.getImageName());
     }
 
     public ChangeImageDialog()

@@ -102,10 +102,10 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
       if (itemIsValid() == false)
         throw new PropertyVetoException("no",evt);
 
-      // The name is only stored for html, java and snippet pages; on other page types just the
-      // icon changes.
+      // The name is only stored for html, java, css and snippet pages, where it can be edited; on
+      // other page types just the icon changes.
       String type = _palettePage.getType( );
-      if(type.equals("html")||type.equals("java")||type.equals("snippet"))
+      if(type.equals("html")||type.equals("java")||type.equals("css")||type.equals("snippet"))
        {
         // Both the wrapper and the underlying item get the same values so they stay in step.
         _paletteItem.setShortLabel(_itemNameFld.getText());

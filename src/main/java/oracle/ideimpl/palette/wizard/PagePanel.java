@@ -562,13 +562,15 @@ public class PagePanel
                  PaletteArb.getString(16),
                  null);          
           if (ok) {
-              // Every selected item is removed, not just the one named in the dialog. Each is
-              // removed from the palette first and then from the list model.
+              // Every selected item that may be removed is removed, not just the one named in the
+              // dialog. Each is removed from the palette first and then from the list model.
               Object[] objs = _componentList.getSelectedValues();
               int count = objs != null ? objs.length : 0;
               for (int i = 0; i < count; i++){
                   ImageIcon ico = (ImageIcon) objs[i];
                   String name = ico.getDescription();
+                  if (!((PaletteItemImpl) _palette.getPaletteItem(name, getSelectedPage())).getCanRemove())
+                    continue;
                   _palette.removeItem(name, getSelectedPage());
                   _componentModel.removeElement(ico);
                   _editComponentBtn.setEnabled(false);
