@@ -200,9 +200,9 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
         _pageItems.addAll(pageTypeList);
         int size = _pageItems.size();
 
+        // The combo box gets the new list, which is empty when no pages are found.
+        _pageComboBox.setModel(getComboBoxModel(_pageItems));
         if (size > 0) {
-            _pageComboBox.setModel(getComboBoxModel(_pageItems));
-
             // This is the first entry of the freshly sorted model, the default when no remembered
             // page is usable.
             String pageToShow = _pageComboBox.getItemAt(0).toString();
@@ -215,9 +215,7 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
 
             showPanelAndSelect(pageToShow);
         } else {
-            // With no pages found, the combo box is emptied and the display is replaced by the
-            // not-found panel.
-            _pageComboBox.setModel(getComboBoxModel(_pageItems));
+            // With no pages found, the display is replaced by the not-found panel.
             showPagesNotFound();
         }
     }
