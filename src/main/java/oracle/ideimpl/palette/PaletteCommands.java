@@ -103,10 +103,10 @@ public final class PaletteCommands
         }
 
         boolean ok = MessageDialog.confirm(Ide.getMainWindow(),
-                                           PaletteArb.format(13,
+                                           PaletteArb.format(PaletteArb.PALETTE_REMOVE_COMPONENT_CONFIRMATION_TEXT,
                                                              "\"" + name + "\"",
                                                              "\"" + page + "\""),
-                                           PaletteArb.getString(16), null,
+                                           PaletteArb.getString(PaletteArb.PALETTE_REMOVE_COMPONENT_CONFIRMATION_TITLE), null,
                                            true);
 
         if (ok)
@@ -132,9 +132,9 @@ public final class PaletteCommands
         if (canRemove)
         {
             boolean ok = MessageDialog.confirm(Ide.getMainWindow(),
-                                               PaletteArb.format(47,
+                                               PaletteArb.format(PaletteArb.PALETTE_REMOVE_PAGE_CONFIRMATION_TEXT,
                                                                  "\"" + name + "\""),
-                                               PaletteArb.getString(36),
+                                               PaletteArb.getString(PaletteArb.PALETTE_REMOVE_PAGE_CONFIRMATION_TITLE),
                                                 null,
                                                true);
             if (ok)

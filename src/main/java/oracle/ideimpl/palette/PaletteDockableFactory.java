@@ -49,19 +49,19 @@ public class PaletteDockableFactory implements DockableFactory
   {
    // The title is read once and cached.
    if (_title == null)
-    _title = PaletteArb.getString(89);
+    _title = PaletteArb.getString(PaletteArb.COMPONENT_PALETTE);
    return _title;
   }
   private String _title;
 
   public String getTabName() 
   {
-   return PaletteArb.getString(48);
+   return PaletteArb.getString(PaletteArb.COMPONENT_PALETTE_TAB);
   }
 
   public Icon getTabIcon() 
   {
-    return PaletteArb.getIcon(105);
+    return PaletteArb.getIcon(PaletteArb.PALETTE_ICON);
   }
 
   /**

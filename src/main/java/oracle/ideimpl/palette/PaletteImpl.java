@@ -28,7 +28,7 @@ public class PaletteImpl extends PaletteSubject implements Palette
 {
 	private void init()
 	{
-		_title = PaletteArb.getString(89);
+		_title = PaletteArb.getString(PaletteArb.COMPONENT_PALETTE);
 		_list  = new ArrayList();
 		_palettePages = new ArrayList();
 		_hasPopulated = false;

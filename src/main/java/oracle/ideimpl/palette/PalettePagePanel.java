@@ -33,7 +33,7 @@ public class PalettePagePanel
     _pageNameLbl = new JLabel();
     _containsLbl = new JLabel();
     _pageNameFld = new JTextField();
-    _headerLbl = new JWrappedLabel(PaletteArb.getString(94));
+    _headerLbl = new JWrappedLabel(PaletteArb.getString(PaletteArb.PALETTE_PAGE_PANEL_HEADER));
     gridBagLayout1 = new GridBagLayout();
     _containsFld = new JComboBox();
   }
@@ -66,9 +66,9 @@ public class PalettePagePanel
   private void jbInit() throws Exception {
     _headerLbl.setVerticalShrinking(false);
     ResourceUtils.resLabel(_pageNameLbl, _pageNameFld,
-                           PaletteArb.getString(38));
+                           PaletteArb.getString(PaletteArb.DIALOG_PAGE_NAME));
     ResourceUtils.resLabel(_containsLbl, _containsFld,
-                           PaletteArb.getString(23));
+                           PaletteArb.getString(PaletteArb.DIALOG_PAGE_TYPE));
 
     setLayout(gridBagLayout1);
     // Setting the same layout twice has the same effect as setting it once.

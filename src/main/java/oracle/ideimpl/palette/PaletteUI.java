@@ -141,7 +141,7 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
         // set up accessibility for jaws
         AccessibleContext ac = _pageComboBox.getAccessibleContext();
         if (ac != null) {
-            String s = PaletteArb.getString(89);
+            String s = PaletteArb.getString(PaletteArb.COMPONENT_PALETTE);
             ac.setAccessibleName(s);
         }
 
@@ -747,7 +747,7 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
         this.repaint();
         iconPanel.validateScroll();
 
-        _pageComboBox.setToolTipText(PaletteArb.getString(108));
+        _pageComboBox.setToolTipText(PaletteArb.getString(PaletteArb.PAGE_COMBOBOX_TOOLTIP));
     }
 
     /**

@@ -127,7 +127,7 @@ public class PaletteWindowImpl extends PaletteWindow
     }
 
     public void initialize() {
-        title = PaletteArb.getString(89);
+        title = PaletteArb.getString(PaletteArb.COMPONENT_PALETTE);
     }
 
     public Controller getController() {
@@ -136,7 +136,7 @@ public class PaletteWindowImpl extends PaletteWindow
 
     public String getTitle() {
         if (title == null)
-            title = PaletteArb.getString(89);
+            title = PaletteArb.getString(PaletteArb.COMPONENT_PALETTE);
 
         return title;
     }
@@ -146,7 +146,7 @@ public class PaletteWindowImpl extends PaletteWindow
     }
 
     public String getTabName() {
-        return PaletteArb.getString(48);
+        return PaletteArb.getString(PaletteArb.COMPONENT_PALETTE_TAB);
     }
 
     public String getTitleName() {
@@ -838,35 +838,35 @@ public class PaletteWindowImpl extends PaletteWindow
         // again.
         if (HELP_MENU == null) {
             _helpAction =
-                getAction(HELP_COMMAND, null, PaletteArb.getString(104));
+                getAction(HELP_COMMAND, null, PaletteArb.getString(PaletteArb.HELP));
             HELP_MENU =
                 mgr.createMenuItem(_helpAction, MenuConstants.WEIGHT_COMP_PALETTE_HELP);
         }
 
         if (ADD_ITEM_MENU == null) {
             _addItemAction =
-                getAction(ADD_ITEM_COMMAND, null, PaletteArb.getString(39));
+                getAction(ADD_ITEM_COMMAND, null, PaletteArb.getString(PaletteArb.PALETTE_ADD_COMPONENT));
             ADD_ITEM_MENU =
                 mgr.createMenuItem(_addItemAction, MenuConstants.WEIGHT_COMP_PALETTE_ADD_COMP);
         }
 
         if (REMOVE_ITEM_MENU == null) {
             _removeItemAction =
-                getAction(REMOVE_ITEM_COMMAND, null, PaletteArb.getString(40));
+                getAction(REMOVE_ITEM_COMMAND, null, PaletteArb.getString(PaletteArb.PALETTE_REMOVE_COMPONENT));
             REMOVE_ITEM_MENU =
                 mgr.createMenuItem(_removeItemAction, MenuConstants.WEIGHT_COMP_PALETTE_REMOVE_COMP);
         }
 
         if (ADD_PAGE_MENU == null) {
             _addPageAction =
-                getAction(ADD_PAGE_COMMAND, null, PaletteArb.getString(49));
+                getAction(ADD_PAGE_COMMAND, null, PaletteArb.getString(PaletteArb.PALETTE_ADD_PAGE));
             ADD_PAGE_MENU =
                 mgr.createMenuItem(_addPageAction, 1.0f);
         }
 
         if (REMOVE_PAGE_MENU == null) {
             _removePageAction =
-                getAction(REMOVE_PAGE_COMMAND, null, PaletteArb.getString(81));
+                getAction(REMOVE_PAGE_COMMAND, null, PaletteArb.getString(PaletteArb.PALETTE_REMOVE_PAGE));
             REMOVE_PAGE_MENU =
                 mgr.createMenuItem(_removePageAction, MenuConstants.WEIGHT_COMP_PALETTE_REMOVE_COMP);
         }
@@ -875,10 +875,10 @@ public class PaletteWindowImpl extends PaletteWindow
         IdeAction.remove(LIST_VIEW_COMMAND);
         if (!paletteUI.getActiveIconPanel().getListView()) {
             _listViewAction =
-                getAction(LIST_VIEW_COMMAND, null, PaletteArb.getString(58));
+                getAction(LIST_VIEW_COMMAND, null, PaletteArb.getString(PaletteArb.LIST_VIEW));
         } else {
             _listViewAction =
-                getAction(LIST_VIEW_COMMAND, null, PaletteArb.getString(107));
+                getAction(LIST_VIEW_COMMAND, null, PaletteArb.getString(PaletteArb.ICON_VIEW));
         }
        
         LIST_VIEW_MENU =
@@ -887,17 +887,17 @@ public class PaletteWindowImpl extends PaletteWindow
         // The submenu and radio-item mnemonics are set only once, when the submenu is first made.
         if (SORT_BY == null) {
             SORT_BY =
-                mgr.createSubMenu(PaletteArb.getString(61), new Integer(0),
+                mgr.createSubMenu(PaletteArb.getString(PaletteArb.FILTER_BY), new Integer(0),
                                          MenuConstants.WEIGHT_COMP_PALETTE_TOGGLE_VIEW);
 
-            addMnemonics(SORT_BY, PaletteArb.getString(61));
-            addMnemonics(SHOW_ALL, PaletteArb.getString(71));
-            addMnemonics(FILTER_PAGE, PaletteArb.getString(64));
+            addMnemonics(SORT_BY, PaletteArb.getString(PaletteArb.FILTER_BY));
+            addMnemonics(SHOW_ALL, PaletteArb.getString(PaletteArb.ALL_TECHNOLOGIES));
+            addMnemonics(FILTER_PAGE, PaletteArb.getString(PaletteArb.PROJECT_TECHNOLOGIES));
         }
         
         if (PROPERTIES_MENU == null) {
             _showPropertiesAction =
-                getAction(SHOW_PROPERTIES_COMMAND, null, PaletteArb.getString(63));
+                getAction(SHOW_PROPERTIES_COMMAND, null, PaletteArb.getString(PaletteArb.PALETTE_PROPERTIES));
             PROPERTIES_MENU =
                 mgr.createMenuItem(_showPropertiesAction, MenuConstants.WEIGHT_COMP_PALETTE_PROPERTIES);
         }
@@ -1025,9 +1025,9 @@ public class PaletteWindowImpl extends PaletteWindow
         REMOVE_PAGE_COMMAND =
             Ide.findOrCreateCmdID("oracle.ideimpl.palette.REMOVEPAGE");
         SHOW_ALL      =
-            new JRadioButtonMenuItem(PaletteArb.getString(71));
+            new JRadioButtonMenuItem(PaletteArb.getString(PaletteArb.ALL_TECHNOLOGIES));
         FILTER_PAGE   =
-            new JRadioButtonMenuItem(PaletteArb.getString(64));
+            new JRadioButtonMenuItem(PaletteArb.getString(PaletteArb.PROJECT_TECHNOLOGIES));
         _list            = new ArrayList();
         _adaList         = new ArrayList();
         _wizard          = null;

@@ -181,12 +181,12 @@ public final class PanelFactory
       Item item = new Item();
       // The browse item comes right after the pointer and before the page's own items, so its
       // place is fixed before any sorting.
-      item.setShortLabel(PaletteArb.getString(93));
-      item.setLongLabel(PaletteArb.getString(1));
+      item.setShortLabel(PaletteArb.getString(PaletteArb.CUSTOM));
+      item.setLongLabel(PaletteArb.getString(PaletteArb.CUSTOM_TOOLTIP));
       item.setType("JavaBean");
       item.setEditor("oracle.jdevimpl.uieditor.DynamicItemEditor");
       PaletteItemImpl browse = new PaletteItemImpl(item);
-      browse.setIcon(PaletteArb.getIcon(105));
+      browse.setIcon(PaletteArb.getIcon(PaletteArb.PALETTE_ICON));
       _iconList.add(new PaletteItemUI(browse));
     }
 

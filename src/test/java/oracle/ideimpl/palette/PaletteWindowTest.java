@@ -369,7 +369,7 @@ public class PaletteWindowTest
       }
       return all;
     });
-    assertEquals(List.of("Pointer," + PaletteArb.getString(93) + ",Zed,abc,b", "Zed,abc,b",
+    assertEquals(List.of("Pointer," + PaletteArb.getString(PaletteArb.CUSTOM) + ",Zed,abc,b", "Zed,abc,b",
                          "Pointer,b,Zed,abc"), labels);
   }
 

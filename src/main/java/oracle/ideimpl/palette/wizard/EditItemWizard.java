@@ -76,7 +76,7 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
     // The icon is captured before editing so the default button can restore it later.
     _defaultIcon = _paletteItem.getItem().getIcon();
 
-    _dlg = new JEWTDialog(Ide.getMainWindow(),PaletteArb.getString(8),
+    _dlg = new JEWTDialog(Ide.getMainWindow(),PaletteArb.getString(PaletteArb.EDIT_ITEM_WIZARD_TITLE),
                                7);
     _dlg.setContent(_panel);
     _dlg.addVetoableChangeListener(this);
@@ -137,14 +137,14 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
     // A name of only spaces counts as empty, though a valid name is stored as typed, untrimmed.
     if (_itemNameFld.getText().trim( ).length() == 0)
     {
-      MessageDialog.error(_dlg,PaletteArb.getString(31),PaletteArb.getString(87),null);
+      MessageDialog.error(_dlg,PaletteArb.getString(PaletteArb.ITEM_NAME_CANNOT_BE_EMPTY),PaletteArb.getString(PaletteArb.CONFIGURE_PALETTE_ERROR_TITLE),null);
       return false;
     }
 
     if (type.equals("snippet")&&
         (_snippetPane.getText().trim( ).length() == 0))
     {
-      MessageDialog.error(_dlg,"No snippet text is defined. Please define snippet text.",PaletteArb.getString(87),null);
+      MessageDialog.error(_dlg,"No snippet text is defined. Please define snippet text.",PaletteArb.getString(PaletteArb.CONFIGURE_PALETTE_ERROR_TITLE),null);
       _snippetPane.requestFocus( );
       return false;
     }
@@ -163,7 +163,7 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
           continue;
 
         // dont allow
-        MessageDialog.error(_dlg,"Cannot have duplicate names. Please assign a unique name for the component.",PaletteArb.getString(87),null);
+        MessageDialog.error(_dlg,"Cannot have duplicate names. Please assign a unique name for the component.",PaletteArb.getString(PaletteArb.CONFIGURE_PALETTE_ERROR_TITLE),null);
         return false;
       }
     }
@@ -172,7 +172,7 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
     // An icon width below 1 is taken to mean the image could not be loaded.
     if (icon == null || (icon.getIconWidth() < 1))
     {
-      MessageDialog.error(_dlg,PaletteArb.getString(42),PaletteArb.getString(87),"");
+      MessageDialog.error(_dlg,PaletteArb.getString(PaletteArb.IMAGE_IS_NOT_VALID),PaletteArb.getString(PaletteArb.CONFIGURE_PALETTE_ERROR_TITLE),"");
       return false;
     }
     return true;
@@ -198,11 +198,11 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
   private void jbInit() throws Exception
   {
     // Each label is bound to its field so the label's mnemonic moves focus to that field.
-    ResourceUtils.resLabel(_itemLbl,_itemNameFld,PaletteArb.getString(50));
+    ResourceUtils.resLabel(_itemLbl,_itemNameFld,PaletteArb.getString(PaletteArb.ITEM_NAME));
 
-    ResourceUtils.resLabel(_itemImageLbl,_imageFld,PaletteArb.getString(45));
-    ResourceUtils.resButton(_browseBtn, PaletteArb.getString(60));
-    ResourceUtils.resButton(_defaultBtn, PaletteArb.getString(80));
+    ResourceUtils.resLabel(_itemImageLbl,_imageFld,PaletteArb.getString(PaletteArb.IMAGE));
+    ResourceUtils.resButton(_browseBtn, PaletteArb.getString(PaletteArb.BROWSE_2));
+    ResourceUtils.resButton(_defaultBtn, PaletteArb.getString(PaletteArb.DEFAULT));
 
     gridBagLayout1 = new GridBagLayout( );
     _panel.setLayout(gridBagLayout1);
@@ -216,9 +216,9 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
       }
     });
 
-    _scrollPane.setBorder(BorderFactory.createTitledBorder(PaletteArb.getString(52)));
+    _scrollPane.setBorder(BorderFactory.createTitledBorder(PaletteArb.getString(PaletteArb.CODE_SNIPPET)));
 
-    _previewLbl.setText(PaletteArb.getString(54));
+    _previewLbl.setText(PaletteArb.getString(PaletteArb.IMAGE_PREVIEW));
     _scrollPane.getViewport().add(_snippetPane, null);
     _panel.add(_browseBtn,
                new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0
@@ -336,7 +336,7 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
         }
         else
         {
-          _imageViewLbl.setText(PaletteArb.getString(42));
+          _imageViewLbl.setText(PaletteArb.getString(PaletteArb.IMAGE_IS_NOT_VALID));
         }
         invalidate();
         repaint();

@@ -36,7 +36,7 @@ public class NewPageWizard implements VetoableChangeListener
     if (_pagePanel == null)
       _pagePanel = new PalettePagePanel();
 
-    _dlg = new JEWTDialog(Ide.getMainWindow(),PaletteArb.getString(90),
+    _dlg = new JEWTDialog(Ide.getMainWindow(),PaletteArb.getString(PaletteArb.NEW_PALETTE_PAGE),
                                7);
     _pagePanel.populateModel(list);
     _pagePanel.setCurrentType(type);
@@ -110,7 +110,7 @@ public class NewPageWizard implements VetoableChangeListener
       if (pg.getShortLabel().equals(palettePage.getShortLabel()))
       {
         // it's a duplicate ... dont allow another one
-        MessageDialog.error(_dlg,PaletteArb.format(99,palettePage.getShortLabel()),PaletteArb.getString(85),null);
+        MessageDialog.error(_dlg,PaletteArb.format(PaletteArb.PAGE_EXISTS,palettePage.getShortLabel()),PaletteArb.getString(PaletteArb.PAGE_EXISTS_TITLE),null);
         return false;
       }
     }
@@ -121,7 +121,7 @@ public class NewPageWizard implements VetoableChangeListener
 
     if (newName.length() == 0)
     {
-      MessageDialog.error( _dlg, PaletteArb.getString(5), PaletteArb.getString(7), null );
+      MessageDialog.error( _dlg, PaletteArb.getString(PaletteArb.BAD_PAGE_NAME), PaletteArb.getString(PaletteArb.BAD_PAGE_NAME_TITLE), null );
       return false;
     }
     return true;

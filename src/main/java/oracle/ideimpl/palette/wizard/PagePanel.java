@@ -127,15 +127,15 @@ public class PagePanel
       // The type box lists the same page types that the new page wizard is given.
       _pageTypeBox = new JComboBox(_controller.getList());
       _pageTypeBox.putClientProperty("JComboBox.isTableCellEditor", Boolean.TRUE);
-      ResourceUtils.resLabel(jLabel1, _pageList, PaletteArb.getString(98));
-      ResourceUtils.resLabel(jLabel2, _componentList, PaletteArb.getString(18));
-      ResourceUtils.resButton(_addPageBtn, PaletteArb.getString(9));
-      ResourceUtils.resButton(_removePageBtn, PaletteArb.getString(37));
-      ResourceUtils.resButton(_addComponentBtn, PaletteArb.getString(101));
-      ResourceUtils.resButton(_removeItemBtn, PaletteArb.getString(88));
-      ResourceUtils.resLabel(_pageTypeLbl, _pageTypeBox, PaletteArb.getString(23));
-      ResourceUtils.resButton(_renamePageBtn, PaletteArb.getString(109));
-      ResourceUtils.resButton(_editComponentBtn, PaletteArb.getString(53));
+      ResourceUtils.resLabel(jLabel1, _pageList, PaletteArb.getString(PaletteArb.DIALOG_PAGES));
+      ResourceUtils.resLabel(jLabel2, _componentList, PaletteArb.getString(PaletteArb.DIALOG_COMPONENTS));
+      ResourceUtils.resButton(_addPageBtn, PaletteArb.getString(PaletteArb.DIALOG_NEW_PAGE));
+      ResourceUtils.resButton(_removePageBtn, PaletteArb.getString(PaletteArb.DIALOG_DELETE_PAGE));
+      ResourceUtils.resButton(_addComponentBtn, PaletteArb.getString(PaletteArb.DIALOG_ADD_COMPONENT));
+      ResourceUtils.resButton(_removeItemBtn, PaletteArb.getString(PaletteArb.DIALOG_REMOVE_COMPONENT));
+      ResourceUtils.resLabel(_pageTypeLbl, _pageTypeBox, PaletteArb.getString(PaletteArb.DIALOG_PAGE_TYPE));
+      ResourceUtils.resButton(_renamePageBtn, PaletteArb.getString(PaletteArb.DIALOG_RENAME_PALETTE_PAGE));
+      ResourceUtils.resButton(_editComponentBtn, PaletteArb.getString(PaletteArb.EDIT));
 
       AccessibleUtils.updateAccessibleName(_addPageBtn,"Add Palette Page", true);
       AccessibleUtils.updateAccessibleName(_removePageBtn,"Remove Palette Page", true);
@@ -471,8 +471,8 @@ public class PagePanel
         }
         else
           MessageDialog.error(this,
-                              PaletteArb.getString(82),
-                              PaletteArb.getString(87),
+                              PaletteArb.getString(PaletteArb.PAGE_CANNOT_BE_REMOVED),
+                              PaletteArb.getString(PaletteArb.CONFIGURE_PALETTE_ERROR_TITLE),
                               null);
       }
     }
@@ -536,8 +536,8 @@ public class PagePanel
       boolean canRemove = item.getCanRemove();
       if (!canRemove) {
         MessageDialog.error(this,
-                            PaletteArb.getString(96),
-                            PaletteArb.getString(87),
+                            PaletteArb.getString(PaletteArb.ITEM_CANNOT_BE_REMOVED),
+                            PaletteArb.getString(PaletteArb.CONFIGURE_PALETTE_ERROR_TITLE),
                             null);
       }
       else {
@@ -548,18 +548,18 @@ public class PagePanel
           if (_componentList.getSelectedValues().length > 1)
             ok = MessageDialog.confirm
                 (this,
-                 PaletteArb.format(74,
+                 PaletteArb.format(PaletteArb.PALETTE_REMOVE_MULTIPLE_COMPONENT_CONFIRMATION_TEXT,
                                    "\"" + palettePage.getShortLabel() + "\"",
                                    "\"" + icon.getDescription() + "\""),
-                 PaletteArb.getString(72),
+                 PaletteArb.getString(PaletteArb.PALETTE_REMOVE_MULTIPLE_COMPONENT_CONFIRMATION_TITLE),
                  null);
           else
             ok = MessageDialog.confirm
                 (this,
-                 PaletteArb.format(13,
+                 PaletteArb.format(PaletteArb.PALETTE_REMOVE_COMPONENT_CONFIRMATION_TEXT,
                                    "\"" + icon.getDescription() + "\"",
                                    "\"" + palettePage.getShortLabel() + "\""),
-                 PaletteArb.getString(16),
+                 PaletteArb.getString(PaletteArb.PALETTE_REMOVE_COMPONENT_CONFIRMATION_TITLE),
                  null);          
           if (ok) {
               // Every selected item that may be removed is removed, not just the one named in the
@@ -734,8 +734,8 @@ public class PagePanel
           boolean canRemove = activePage.getCanRemove();
           if (!canRemove)
             MessageDialog.error(this, 
-                                PaletteArb.getString(59),
-                                PaletteArb.getString(65),
+                                PaletteArb.getString(PaletteArb.PALETTE_PAGE_CANNOT_BE_RENAMED),
+                                PaletteArb.getString(PaletteArb.PALETTE_ERROR),
                                 null);
           else {
             _renameWizard = new RenamePalettePageWizard();
@@ -771,8 +771,8 @@ public class PagePanel
           }
           else {
             MessageDialog.error(this,
-                                PaletteArb.getString(68),
-                                PaletteArb.getString(65),
+                                PaletteArb.getString(PaletteArb.PALETTE_ITEM_NOT_EDITABLE),
+                                PaletteArb.getString(PaletteArb.PALETTE_ERROR),
                                 null);
          } 
       }

@@ -19,7 +19,7 @@ public class PaletteDlg
   {
     _pagePanel.setup(context);
 
-    _dlg = new JEWTDialog(Ide.getMainWindow(), PaletteArb.getString(19), 7);
+    _dlg = new JEWTDialog(Ide.getMainWindow(), PaletteArb.getString(PaletteArb.CONFIGURE_COMPONENT_PALETTE), 7);
     _dlg.setContent(_pagePanel);
     boolean ok = WizardLauncher.runDialog(_dlg);
 

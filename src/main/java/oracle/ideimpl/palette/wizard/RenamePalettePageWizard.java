@@ -43,7 +43,7 @@ public class RenamePalettePageWizard implements VetoableChangeListener
     _nameFld.setText(page.getShortLabel());
     _nameFld.selectAll();
 
-    _dlg = new JEWTDialog(Ide.getMainWindow(), PaletteArb.getString(3), 7);
+    _dlg = new JEWTDialog(Ide.getMainWindow(), PaletteArb.getString(PaletteArb.RENAME_PAGE_TITLE), 7);
     _dlg.setContent(_panel);
     _dlg.addVetoableChangeListener(this);
     _nameFld.requestFocus();
@@ -80,14 +80,14 @@ public class RenamePalettePageWizard implements VetoableChangeListener
 
       if (pg != _palettePage && pg.getShortLabel().equals(name))
       {
-        MessageDialog.error(_dlg, PaletteArb.format(99, name), PaletteArb.getString(85), null);
+        MessageDialog.error(_dlg, PaletteArb.format(PaletteArb.PAGE_EXISTS, name), PaletteArb.getString(PaletteArb.PAGE_EXISTS_TITLE), null);
         return false;
       }
     }
 
     if (name.trim().length() == 0)
     {
-      MessageDialog.error(_dlg, PaletteArb.getString(5), PaletteArb.getString(7), null);
+      MessageDialog.error(_dlg, PaletteArb.getString(PaletteArb.BAD_PAGE_NAME), PaletteArb.getString(PaletteArb.BAD_PAGE_NAME_TITLE), null);
       return false;
     }
     return true;
@@ -99,7 +99,7 @@ public class RenamePalettePageWizard implements VetoableChangeListener
     _panel   = new JPanel(new GridBagLayout());
     _nameLbl = new JLabel();
     _nameFld = new JTextField(20);
-    ResourceUtils.resLabel(_nameLbl, _nameFld, PaletteArb.getString(14));
+    ResourceUtils.resLabel(_nameLbl, _nameFld, PaletteArb.getString(PaletteArb.RENAME_PAGE));
     _panel.add(_nameLbl, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
       GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
     _panel.add(_nameFld, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0,
