@@ -26,7 +26,7 @@ public class PalettePagePanel
   private JLabel _containsLbl;
   private JTextField _pageNameFld;
   private JWrappedLabel _headerLbl;
-  private GridBagLayout gridBagLayout1;
+  private GridBagLayout _mainLayout;
   private JComboBox _containsFld;
 
   private void initFields() {
@@ -34,7 +34,7 @@ public class PalettePagePanel
     _containsLbl = new JLabel();
     _pageNameFld = new JTextField();
     _headerLbl = new JWrappedLabel(PaletteArb.getString(PaletteArb.PALETTE_PAGE_PANEL_HEADER));
-    gridBagLayout1 = new GridBagLayout();
+    _mainLayout = new GridBagLayout();
     _containsFld = new JComboBox();
   }
 
@@ -70,9 +70,9 @@ public class PalettePagePanel
     ResourceUtils.resLabel(_containsLbl, _containsFld,
                            PaletteArb.getString(PaletteArb.DIALOG_PAGE_TYPE));
 
-    setLayout(gridBagLayout1);
+    setLayout(_mainLayout);
     // Setting the same layout twice has the same effect as setting it once.
-    setLayout(gridBagLayout1);
+    setLayout(_mainLayout);
 
     // add the components
 

@@ -19,7 +19,7 @@ public class Item
      */
     private void initialize() {
         this.macros = Ide.getMacros();
-        this.filter = StringMacroConverter.getConverter(1);
+        this.converter = StringMacroConverter.getConverter(1);
     }
 
     /**
@@ -82,7 +82,7 @@ public class Item
         if (str == null) {
             return "";
         }
-        return filter.expandString (str, macros);
+        return converter.expandString (str, macros);
     }
 
     private String _shortLabel;
@@ -92,7 +92,7 @@ public class Item
     private String _info;
     private String _editor;
     Map macros;
-    private StringMacroConverter filter;
+    private StringMacroConverter converter;
     
     public Item() {
         initialize();

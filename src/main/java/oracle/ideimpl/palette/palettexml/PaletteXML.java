@@ -603,31 +603,29 @@ public class PaletteXML {
 
         if (pStr != null) {
             for (Iterator macroIter = macrosToReplace.keySet().iterator(); macroIter.hasNext();) {
-                String oracleHomeParam = (String)macroIter.next();
-                String oracleHomeValue = (String)macrosToReplace.get(oracleHomeParam);
+                String macroName = (String)macroIter.next();
+                String macroValue = (String)macrosToReplace.get(macroName);
 
                 // replace any backslashes with forward slashes
-                oracleHomeValue = oracleHomeValue.replace('\\','/');
+                macroValue = macroValue.replace('\\','/');
                 // The input is normalised to forward slashes even when no home directory matches,
                 // so the result can differ from the input.
                 pStr = pStr.replace('\\','/');    
 
-                String oracleHomeParamWithAt = "@" + oracleHomeParam + "@";
+                String macroWithAt = "@" + macroName + "@";
                 	
                 // Matches anywhere in the string, not just as a prefix. For example, home /a/oh
                 // and path /a/oh/lib/x.jar give @oracle.home@/lib/x.jar.
-                int startIndex = pStr.indexOf(oracleHomeValue);
+                int startIndex = pStr.indexOf(macroValue);
                 
                 if (startIndex!=-1) {
                 	     	
                     // get return string                    
                     String startString = pStr.substring(0,startIndex);
                     
-                    String endString = pStr.substring(startIndex+oracleHomeValue.length());
+                    String endString = pStr.substring(startIndex+macroValue.length());
                     
-                    String check = startString+oracleHomeParamWithAt+endString;
-                    
-                    pStr = check;
+                    pStr = startString+macroWithAt+endString;
                     pStr = replace(pStr,"//","/");
                     
                     pStr = replace(pStr,"/@","@");
@@ -644,12 +642,12 @@ public class PaletteXML {
     /**
      * Replaces every occurrence of searchStr, again after each replacement.
      */
-    private static String replace(String pParam,String searchStr,String replace) {
+    private static String replace(String pParam,String searchStr,String replacement) {
         String newParam = pParam;
         int startIndex = newParam.indexOf(searchStr);
         while (startIndex >= 0) {
             // get the return string
-            newParam = newParam.substring(0,startIndex) + replace + newParam.substring(startIndex+searchStr.length());
+            newParam = newParam.substring(0,startIndex) + replacement + newParam.substring(startIndex+searchStr.length());
             startIndex = newParam.indexOf(searchStr);
         }
         return newParam;

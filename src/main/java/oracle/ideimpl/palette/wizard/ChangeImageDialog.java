@@ -8,8 +8,7 @@ import oracle.ide.help.HelpSystem;
 import oracle.ideimpl.palette.PaletteItemImpl;
 
 /**
- * Each invoke builds a new dialog but reuses the one panel created in the constructor, so the
- * chosen image stays between calls until setImageName replaces it.
+ * Each invoke builds a new dialog around the one panel created in the constructor.
  */
 public class ChangeImageDialog
 {

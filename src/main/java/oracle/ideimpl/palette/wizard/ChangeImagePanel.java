@@ -28,33 +28,33 @@ import oracle.ide.util.GraphicsUtils;
  */
 public class ChangeImagePanel extends JPanel implements ActionListener
 {
-  private JLabel jLabel1 = new JLabel();
-  private JLabel _componentName = new JLabel();
+  private JLabel _componentLbl = new JLabel();
+  private JLabel _componentNameLbl = new JLabel();
   private Border _titledBorder = BorderFactory.createTitledBorder("Icon:");
-  private JPanel jPanel1;
+  private JPanel _iconPanel;
   private JRadioButton _defaultIconBtn;
   private JRadioButton _selectImageBtn;
-  private JLabel jLabel2;
+  private JLabel _locationCaptionLbl;
   private JLabel _locationLbl;
   private JButton _browseBtn;
   private URLChooser _urlChooser;
-  GridBagLayout gridBagLayout1;
-  GridBagLayout gridBagLayout2;
+  GridBagLayout _mainLayout;
+  GridBagLayout _iconPanelLayout;
 
   private ButtonGroup   _buttonGroup;
   private String        _defaultName;
 
   public ChangeImagePanel()
   {
-    jPanel1 = new JPanel();
+    _iconPanel = new JPanel();
     _defaultIconBtn = new JRadioButton();
     _selectImageBtn = new JRadioButton();
-    jLabel2 = new JLabel();
+    _locationCaptionLbl = new JLabel();
     _locationLbl = new JLabel();
     _browseBtn = new JButton();
     _urlChooser  =   DialogUtil.newURLChooser();
-    gridBagLayout1 = new GridBagLayout();
-    gridBagLayout2 = new GridBagLayout();
+    _mainLayout = new GridBagLayout();
+    _iconPanelLayout = new GridBagLayout();
     _buttonGroup = new ButtonGroup();
     // Starts empty so that picking the default icon before setImageName has been called clears the
     // location label.
@@ -70,19 +70,19 @@ public class ChangeImagePanel extends JPanel implements ActionListener
     _buttonGroup.add(_defaultIconBtn);
     _buttonGroup.add(_selectImageBtn);
 
-    setLayout(gridBagLayout1);
-    jLabel1.setText("Component:");
-    jPanel1.setBorder(_titledBorder);
-    jPanel1.setLayout(gridBagLayout2);
+    setLayout(_mainLayout);
+    _componentLbl.setText("Component:");
+    _iconPanel.setBorder(_titledBorder);
+    _iconPanel.setLayout(_iconPanelLayout);
     _defaultIconBtn.setText("Use Default Icon");
     _selectImageBtn.setText("Select Image");
-    jLabel2.setText("Image Location:");
+    _locationCaptionLbl.setText("Image Location:");
     _browseBtn.setText("Browse...");
-    jPanel1.add(_browseBtn,
+    _iconPanel.add(_browseBtn,
                 new GridBagConstraints(1, 1, 2, 1, 0.0, 0.0,
             GridBagConstraints.CENTER, GridBagConstraints.NONE,
             new Insets(5, 5, 5, 5), 0, 0));
-    jPanel1.add(_selectImageBtn,
+    _iconPanel.add(_selectImageBtn,
                 new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
             GridBagConstraints.CENTER, GridBagConstraints.NONE,
             new Insets(5, 5, 5, 5), 0, 0));
@@ -92,23 +92,23 @@ public class ChangeImagePanel extends JPanel implements ActionListener
             new GridBagConstraints(2, 1, 1, 1, 1.0, 0.0,
         GridBagConstraints.WEST, GridBagConstraints.NONE,
         new Insets(5, 5, 5, 5), 0, 0));
-    jPanel1.add(_defaultIconBtn,
+    _iconPanel.add(_defaultIconBtn,
                 new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0,
             GridBagConstraints.CENTER, GridBagConstraints.NONE,
             new Insets(5, 5, 5, 5), 0, 0));
-        add(jLabel2,
+        add(_locationCaptionLbl,
             new GridBagConstraints(0, 1, 2, 1, 0.0, 0.0,
         GridBagConstraints.WEST, GridBagConstraints.NONE,
         new Insets(5, 5, 5, 5), 0, 0));
-        add(jPanel1,
+        add(_iconPanel,
             new GridBagConstraints(0, 2, 4, 1, 1.0, 0.0,
         GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
         new Insets(5, 5, 5, 5), 0, 0));
-        add(_componentName,
+        add(_componentNameLbl,
             new GridBagConstraints(2, 0, 1, 1, 1.0, 0.0,
         GridBagConstraints.WEST, GridBagConstraints.NONE,
         new Insets(5, 5, 5, 5), 0, 0));
-        add(jLabel1,
+        add(_componentLbl,
             new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
         GridBagConstraints.WEST, GridBagConstraints.NONE,
         new Insets(5, 5, 5, 5), 0, 0));
@@ -128,8 +128,7 @@ public class ChangeImagePanel extends JPanel implements ActionListener
 
     if(comp == _browseBtn)
     {
-      String[]    m_imageFiles   =   GraphicsUtils.getImageExtensions();
-       _urlChooser.setURLFilter(new DefaultURLFilter("Image File",m_imageFiles));
+       _urlChooser.setURLFilter(new DefaultURLFilter("Image File",GraphicsUtils.getImageExtensions()));
 
       // 0: files only
       _urlChooser.setSelectionScope(0);
@@ -160,12 +159,12 @@ public class ChangeImagePanel extends JPanel implements ActionListener
 
   public void setComponentName(String name)
   {
-    _componentName.setText(name);
+    _componentNameLbl.setText(name);
   }
 
   public String getComponentName()
   {
-    return _componentName.getText();
+    return _componentNameLbl.getText();
   }
 
   public void setImageName(String name)

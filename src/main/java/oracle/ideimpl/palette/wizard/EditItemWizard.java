@@ -62,7 +62,7 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
   private JScrollPane       _scrollPane   = new JScrollPane();
   private JTextArea         _snippetPane  = new JTextArea();
   private JButton           _browseBtn  = new JButton();
-  private GridBagLayout gridBagLayout1;
+  private GridBagLayout _panelLayout;
   private PalettePage           _palettePage;
   private JLabel               _previewLbl = new JLabel();
   private JLabel            _imageViewLbl = new JLabel();
@@ -105,7 +105,7 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
       // The name is only stored for html, java, css and snippet pages, where it can be edited; on
       // other page types just the icon changes.
       String type = _palettePage.getType( );
-      if(type.equals("html")||type.equals("java")||type.equals("css")||type.equals("snippet"))
+      if(type.equals(PagePanel.TYPE_HTML)||type.equals(PagePanel.TYPE_JAVA)||type.equals(PagePanel.TYPE_CSS)||type.equals(PagePanel.TYPE_SNIPPET))
        {
         // Both the wrapper and the underlying item get the same values so they stay in step.
         _paletteItem.setShortLabel(_itemNameFld.getText());
@@ -119,7 +119,7 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
         _paletteItem.getItem().setIcon(_imageFld.getText());
       }
       // Snippet text is only saved on snippet pages, where that editor is shown.
-      if(type.equals("snippet"))
+      if(type.equals(PagePanel.TYPE_SNIPPET))
       {
         _paletteItem.getItem().setCodeSnippet(_snippetPane.getText());
       }
@@ -141,7 +141,7 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
       return false;
     }
 
-    if (type.equals("snippet")&&
+    if (type.equals(PagePanel.TYPE_SNIPPET)&&
         (_snippetPane.getText().trim( ).length() == 0))
     {
       MessageDialog.error(_dlg,"No snippet text is defined. Please define snippet text.",PaletteArb.getString(PaletteArb.CONFIGURE_PALETTE_ERROR_TITLE),null);
@@ -204,8 +204,8 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
     ResourceUtils.resButton(_browseBtn, PaletteArb.getString(PaletteArb.BROWSE_2));
     ResourceUtils.resButton(_defaultBtn, PaletteArb.getString(PaletteArb.DEFAULT));
 
-    gridBagLayout1 = new GridBagLayout( );
-    _panel.setLayout(gridBagLayout1);
+    _panelLayout = new GridBagLayout( );
+    _panel.setLayout(_panelLayout);
 
     // Typing in the image field turns on the default button so the original icon can be restored.
     _imageFld.addKeyListener(new KeyAdapter( )
@@ -323,16 +323,14 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
         _imageFld.setURL(url);
         _defaultBtn.setEnabled(true);
 
-        Toolkit toolkit = Toolkit.getDefaultToolkit( );
-        Image image = toolkit.getImage(url);
+        Image image = Toolkit.getDefaultToolkit( ).getImage(url);
 
         // getImage loads lazily, so a non-null result does not prove the file is a readable image;
         // itemIsValid checks that when the dialog closes.
         if(image != null)
         {
           _imageViewLbl.setText("");
-          ImageIcon i = new ImageIcon(image);
-          _imageViewLbl.setIcon(i);
+          _imageViewLbl.setIcon(new ImageIcon(image));
         }
         else
         {
@@ -348,14 +346,14 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
   {
     String[]    imageFiles   =   GraphicsUtils.getImageExtensions();
     // A null URL gives the chooser no starting directory.
-    URLChooser _imageChooser   =  DialogUtil.newURLChooser(URLFactory.newURL(null));
-    _imageChooser.setURLFilter(new DefaultURLFilter("Image Files", imageFiles));
+    URLChooser imageChooser   =  DialogUtil.newURLChooser(URLFactory.newURL(null));
+    imageChooser.setURLFilter(new DefaultURLFilter("Image Files", imageFiles));
     // 0: files only
-    _imageChooser.setSelectionScope(0);
-    int approve = _imageChooser.showOpenDialog(Ide.getMainWindow(),"Select Image Source");
+    imageChooser.setSelectionScope(0);
+    int approve = imageChooser.showOpenDialog(Ide.getMainWindow(),"Select Image Source");
     // 0: approved
     if (approve == 0)
-      return _imageChooser.getSelectedURL( );
+      return imageChooser.getSelectedURL( );
     else
       return null;
   }

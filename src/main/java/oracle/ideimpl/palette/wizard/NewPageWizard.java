@@ -48,9 +48,7 @@ public class NewPageWizard implements VetoableChangeListener
     // Focus goes to the name field before the dialog runs, so the user can type a name at once.
     _pagePanel.getPageNameFld().requestFocus();
 
-    boolean ok = WizardLauncher.runDialog(_dlg);
-
-    return ok;
+    return WizardLauncher.runDialog(_dlg);
   }
 
   public void vetoableChange(PropertyChangeEvent evt)
@@ -65,8 +63,8 @@ public class NewPageWizard implements VetoableChangeListener
       page.setName(newPageName);
       page.setType(pageType);
       page.setView("list");
-      // Snippet pages get a code snippet context, and the type is reset to the constant so the
-      // stored value matches exactly whatever case the user typed.
+      // Snippet pages get a code snippet context, and the type is reset to the constant, so
+      // "snippet" is stored whatever case the user typed.
       if(pageType.equalsIgnoreCase(PagePanel.TYPE_SNIPPET))
       {
         page.setPaletteContext("oracle.jdevimpl.palette.CodeSnippetContext");
@@ -76,10 +74,8 @@ public class NewPageWizard implements VetoableChangeListener
 
       // ensure this new Page is valid and not a duplicate
 
-      boolean addedPage = checkIfValidPage(_palettePage);
-
       // On failure the name is cleared and focused, and the veto keeps the dialog open.
-      if(!addedPage)
+      if(!checkIfValidPage(_palettePage))
       {
         _pagePanel.getPageNameFld().setText("");
       _pagePanel.getPageNameFld().requestFocus();
@@ -88,11 +84,8 @@ public class NewPageWizard implements VetoableChangeListener
       // now add the new page
       _palette.add(_palettePage);
 
-      // get the PaletteManager instance
-      PaletteManager paletteManager = PaletteManager.getPaletteManager();
-
       // Show or bring focus to the recently added Page
-      paletteManager.showPalettePage(_palettePage.getShortLabel());
+      PaletteManager.getPaletteManager().showPalettePage(_palettePage.getShortLabel());
     }
   }
 
@@ -117,9 +110,7 @@ public class NewPageWizard implements VetoableChangeListener
 
     String name = palettePage.getShortLabel();
     // A label of only spaces counts as empty and is refused.
-    String newName = name.trim( );
-
-    if (newName.length() == 0)
+    if (name.trim( ).length() == 0)
     {
       MessageDialog.error( _dlg, PaletteArb.getString(PaletteArb.BAD_PAGE_NAME), PaletteArb.getString(PaletteArb.BAD_PAGE_NAME_TITLE), null );
       return false;

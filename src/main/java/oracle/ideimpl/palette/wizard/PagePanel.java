@@ -63,8 +63,8 @@ public class PagePanel
     private JSplitPane _splitPane;
     private JPanel _pagePanel;
     private JPanel _componentPanel;
-    private JLabel jLabel1;
-    private JLabel jLabel2;
+    private JLabel _pagesLbl;
+    private JLabel _componentsLbl;
     private JScrollPane _pageScrollPane;
     private JScrollPane _componentScrollPane;    
     private JList _pageList;
@@ -74,8 +74,8 @@ public class PagePanel
     private ListIconRenderer renderer;
     private JPanel _pageBtnPanel;
     private JPanel _componentBtnPanel;
-    private GridLayout _pageBtnLayout;
     private GridLayout _componentBtnLayout;
+    private GridLayout _pageBtnLayout;
     private JButton _addComponentBtn;
     private JButton _removeItemBtn;
     private JLabel _pageTypeLbl;    
@@ -127,8 +127,8 @@ public class PagePanel
       // The type box lists the same page types that the new page wizard is given.
       _pageTypeBox = new JComboBox(_controller.getList());
       _pageTypeBox.putClientProperty("JComboBox.isTableCellEditor", Boolean.TRUE);
-      ResourceUtils.resLabel(jLabel1, _pageList, PaletteArb.getString(PaletteArb.DIALOG_PAGES));
-      ResourceUtils.resLabel(jLabel2, _componentList, PaletteArb.getString(PaletteArb.DIALOG_COMPONENTS));
+      ResourceUtils.resLabel(_pagesLbl, _pageList, PaletteArb.getString(PaletteArb.DIALOG_PAGES));
+      ResourceUtils.resLabel(_componentsLbl, _componentList, PaletteArb.getString(PaletteArb.DIALOG_COMPONENTS));
       ResourceUtils.resButton(_addPageBtn, PaletteArb.getString(PaletteArb.DIALOG_NEW_PAGE));
       ResourceUtils.resButton(_removePageBtn, PaletteArb.getString(PaletteArb.DIALOG_DELETE_PAGE));
       ResourceUtils.resButton(_addComponentBtn, PaletteArb.getString(PaletteArb.DIALOG_ADD_COMPONENT));
@@ -156,11 +156,11 @@ public class PagePanel
       _splitPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
       _pagePanel.setLayout(_pagePanelLayout);
       _componentPanel.setLayout(_componentPanelLayout);
-      _pageBtnPanel.setLayout(_componentBtnLayout);
-      _componentBtnPanel.setLayout(_pageBtnLayout);
+      _pageBtnPanel.setLayout(_pageBtnLayout);
+      _componentBtnPanel.setLayout(_componentBtnLayout);
       // A 5-pixel gap separates the buttons in each button row.
-      _pageBtnLayout.setHgap(5);
       _componentBtnLayout.setHgap(5);
+      _pageBtnLayout.setHgap(5);
         
       this.add(_pageTypeLbl, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
         ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
@@ -169,7 +169,7 @@ public class PagePanel
       _pageScrollPane.getViewport().add(_pageList, null);
       _pagePanel.add(_pageScrollPane, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 0, 0, 2), 0, 0));
-      _pagePanel.add(jLabel1, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+      _pagePanel.add(_pagesLbl, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 2), 0, 0));
       _pageBtnPanel.add(_addPageBtn, null);
       _pageBtnPanel.add(_removePageBtn, null);
@@ -180,7 +180,7 @@ public class PagePanel
       _componentScrollPane.getViewport().add(_componentList, null);
       _componentPanel.add(_componentScrollPane, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 2, 0, 0), 0, 0));
-      _componentPanel.add(jLabel2, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+      _componentPanel.add(_componentsLbl, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 2, 0, 0), 0, 0));
       _componentBtnPanel.add(_addComponentBtn, null);
       _componentBtnPanel.add(_removeItemBtn, null);
@@ -227,8 +227,8 @@ public class PagePanel
       _splitPane = new JSplitPane();
       _pagePanel = new JPanel();
       _componentPanel = new JPanel();
-      jLabel1 = new JLabel();
-      jLabel2 = new JLabel();
+      _pagesLbl = new JLabel();
+      _componentsLbl = new JLabel();
       _pageScrollPane = new JScrollPane();
       _componentScrollPane = new JScrollPane();    
       _pageList = new JList(_pageModel);
@@ -238,8 +238,8 @@ public class PagePanel
       renderer = new ListIconRenderer();
       _pageBtnPanel = new JPanel();
       _componentBtnPanel = new JPanel();
-      _pageBtnLayout = new GridLayout();
       _componentBtnLayout = new GridLayout();
+      _pageBtnLayout = new GridLayout();
       _addComponentBtn = new JButton();
       _removeItemBtn = new JButton();
       _pageTypeLbl = new JLabel();    
@@ -336,8 +336,7 @@ public class PagePanel
           String pageSelected = getSelectedPage();
           if (pageSelected != null) {
             PalettePage activePage = _palette.getPalettePage(pageSelected);
-            boolean hasEditor = hasEditor(activePage);
-            if (hasEditor)
+            if (hasEditor(activePage))
               _addComponentBtn.setEnabled(true);
             else
               _addComponentBtn.setEnabled(false);
@@ -437,8 +436,7 @@ public class PagePanel
       String pageSelected = getSelectedPage();
       if (pageSelected != null) {
         PalettePage palettePage = _palette.getPalettePage(pageSelected);
-        boolean canRemove = palettePage.getCanRemove();
-        if (canRemove) {
+        if (palettePage.getCanRemove()) {
           // Remember the position before removal so a neighbouring page can be selected
           // afterwards.
           int selectedIndex = _pageList.getSelectedIndex();
@@ -448,8 +446,7 @@ public class PagePanel
             // become active first.
             _palette.setActivePage(activePage);
             try {
-              boolean removed = _commands.removePalettePage();
-              if (removed) {
+              if (_commands.removePalettePage()) {
                 _componentModel.removeAllElements();
                 validate();
                 // Select the page above the removed one, clamped to 0. For example, removing index
@@ -533,8 +530,7 @@ public class PagePanel
       PalettePage palettePage = _palette.getPalettePage(getSelectedPage());
       PaletteItemImpl item = (PaletteItemImpl) _palette.getPaletteItem(icon.getDescription(),
                                                                        getSelectedPage());
-      boolean canRemove = item.getCanRemove();
-      if (!canRemove) {
+      if (!item.getCanRemove()) {
         MessageDialog.error(this,
                             PaletteArb.getString(PaletteArb.ITEM_CANNOT_BE_REMOVED),
                             PaletteArb.getString(PaletteArb.CONFIGURE_PALETTE_ERROR_TITLE),
@@ -595,8 +591,7 @@ public class PagePanel
         // The new page is always appended, so it is at the last index, and it becomes the
         // selection.
         _pageList.setSelectedIndex(_pageModel.getSize() - 1);
-        String pageSelected = getSelectedPage();
-        populateComponents(pageSelected);
+        populateComponents(getSelectedPage());
         _pageList.ensureIndexIsVisible(_pageModel.getSize() - 1);
       }
     }
@@ -642,7 +637,7 @@ public class PagePanel
     public void paletteItemRenamed(String oldname, PaletteItem item) {
        ImageIcon icon = (ImageIcon)_componentList.getSelectedValue();
        // Keep the selected index so the same row can be reselected after the list is rebuilt.
-       int in = _componentList.getSelectedIndex();
+       int selectedIndex = _componentList.getSelectedIndex();
        icon = (ImageIcon) item.getIcon();
        // The renamed item's icon description is updated so the rebuilt list and later lookups use
        // the new label.
@@ -652,13 +647,13 @@ public class PagePanel
           populateComponents(pageName);
        // Restores the row by position, which is the same item since the rebuild keeps palette
        // order.
-       _componentList.setSelectedIndex(in);
-       PaletteItemImpl i = (PaletteItemImpl)item;
+       _componentList.setSelectedIndex(selectedIndex);
+       PaletteItemImpl itemImpl = (PaletteItemImpl)item;
        // update the item in the PaletteWindow
        PalettePage page = _palette.getPalettePage(getSelectedPage());
        // The palette window is updated only when a palette UI exists.
        if (_controller.getPaletteUI() != null) {
-         _controller.getPaletteUI().updateItem(page, i);
+         _controller.getPaletteUI().updateItem(page, itemImpl);
          _controller.refreshPalette();
        }         
     }
@@ -683,10 +678,10 @@ public class PagePanel
       } else if (comp == _removeItemBtn) {
         removeItem();
       } else if (comp == _pageTypeBox) {
-        String selectedItem = (String) _pageTypeBox.getSelectedItem();
+        String selectedType = (String) _pageTypeBox.getSelectedItem();
         _removeItemBtn.setEnabled(false);
         _editComponentBtn.setEnabled(false);
-        showPages(selectedItem);
+        showPages(selectedType);
         if (_pageList.getModel().getSize() > 0) {
           String pageName = getSelectedPage();
           // After a filter change nothing may be selected, so fall back to the first page.
@@ -731,8 +726,7 @@ public class PagePanel
         if (_pageModel.getSize() > 0) {
           String pageSelected = getSelectedPage();
           PalettePage activePage = _palette.getPalettePage(pageSelected);
-          boolean canRemove = activePage.getCanRemove();
-          if (!canRemove)
+          if (!activePage.getCanRemove())
             MessageDialog.error(this, 
                                 PaletteArb.getString(PaletteArb.PALETTE_PAGE_CANNOT_BE_RENAMED),
                                 PaletteArb.getString(PaletteArb.PALETTE_ERROR),
@@ -778,13 +772,13 @@ public class PagePanel
       }
       else {
         // Any other source opens the change-image dialog, but only when an item is selected.
-        ChangeImageDialog _dlg = new ChangeImageDialog();
+        ChangeImageDialog dialog = new ChangeImageDialog();
         ImageIcon icon = (ImageIcon) _componentList.getSelectedValue();
         if (icon != null) {
           String componentName = getSelectedItem();
           PaletteItemImpl item = (PaletteItemImpl ) _palette.getPaletteItem(componentName, 
                                                                             getSelectedPage());
-          _dlg.invoke(componentName, item);
+          dialog.invoke(componentName, item);
         }
       }
     }
@@ -808,7 +802,6 @@ public class PagePanel
         // Only pages that can show and have an editor are listed. hasEditor also requires
         // persistence, so non-persistent pages never appear here.
         if (page.canShow() && hasEditor(page)) {
-          String s = page.getName();
           String pageType = page.getType();
          // The "All" filter is matched exactly, while a concrete type is compared ignoring case.
          if (type.equals("All")) {
@@ -878,9 +871,7 @@ public class PagePanel
      * @modifies this.*
      */
     private void refreshPalette() {
-        // The double cast goes through Object so the returned instance can be cast to
-        // PaletteWindowImpl.
-        PaletteWindowImpl pWindow = (PaletteWindowImpl)(Object)PaletteWindowImpl.getInstance();
+        PaletteWindowImpl pWindow = (PaletteWindowImpl)PaletteWindowImpl.getInstance();
         pWindow.showType(true, EditorManager.getEditorManager().getCurrentEditor());
     }
 

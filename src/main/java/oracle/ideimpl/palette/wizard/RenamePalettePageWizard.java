@@ -48,9 +48,7 @@ public class RenamePalettePageWizard implements VetoableChangeListener
     _dlg.addVetoableChangeListener(this);
     _nameFld.requestFocus();
 
-    boolean ok = WizardLauncher.runDialog(_dlg);
-
-    return ok ? _nameFld.getText() : null;
+    return WizardLauncher.runDialog(_dlg) ? _nameFld.getText() : null;
   }
 
   public void vetoableChange(PropertyChangeEvent evt)

@@ -29,9 +29,9 @@ public final class WizardManager
   /**
    * A wizard registered again under the same page type replaces the earlier one.
    */
-  public static void register(String name, Invokable wizard)
+  public static void register(String type, Invokable wizard)
   {
-    _singleton._wizards.put(name, wizard);
+    _singleton._wizards.put(type, wizard);
   }
 
   /**
