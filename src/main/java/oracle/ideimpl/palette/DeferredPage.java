@@ -19,16 +19,16 @@ final class DeferredPage
   private String _technologyScope;
   private String _type;
   private String _paletteContext;
-  private boolean _list;
-  private boolean _remove;
+  private boolean _listView;
+  private boolean _canRemove;
   private boolean _canShow;
   private boolean _draggable;
   private List _items;
 
   private void initFields()
   {
-    _list = false;
-    _remove = true;
+    _listView = false;
+    _canRemove = true;
     _canShow = true;
     _draggable = true;
     _items = new ArrayList();
@@ -48,7 +48,7 @@ final class DeferredPage
   {
     boolean isNew = palette.getPalettePage(_name) == null;
     PalettePageImpl page = (PalettePageImpl) palette.addPage(_name, _showForTypes, _type,
-                                                             _remove, _list, false);
+                                                             _canRemove, _listView, false);
     if (isNew)
     {
       page.setTechnologyScope(_technologyScope);
@@ -107,14 +107,14 @@ final class DeferredPage
     _paletteContext = paletteContext;
   }
 
-  void setList(boolean list)
+  void setList(boolean listView)
   {
-    _list = list;
+    _listView = listView;
   }
 
-  void setRemove(boolean remove)
+  void setRemove(boolean canRemove)
   {
-    _remove = remove;
+    _canRemove = canRemove;
   }
 
   void setCanShow(boolean canShow)

@@ -7,7 +7,6 @@ import java.util.Iterator;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import oracle.ide.help.HelpSystem;
@@ -48,7 +47,7 @@ public abstract class IconPanel extends JPanel implements MouseListener
     // Help may be unavailable, in which case F1 help is simply not registered.
     if (helpSystem != null)
     {
-      helpSystem.registerTopic((JComponent) this, "f1_idecomponentpalette_html");
+      helpSystem.registerTopic(this, "f1_idecomponentpalette_html");
     }
   }
   
@@ -349,7 +348,7 @@ public abstract class IconPanel extends JPanel implements MouseListener
   protected boolean _listView;
   
   /**
-   * An array list which contains all the palette items received from
+   * An array list which contains the PaletteItemUI buttons for the palette items received from
    * oracle.ide.palette.PalettePage.getPaletteItems()
    */
   protected ArrayList _iconList;

@@ -36,8 +36,7 @@ public class PageNotFoundPanel extends IconPanel
     // The superclass constructor registers the mouse listener and the help topic before the label
     // exists.
     super(palettePage);
-    // Must run after super, because this class's own initFields shadows the private one in
-    // IconPanel.
+    // Creates the label used below.
     this.initFields();
     
     this.setLayout(new BorderLayout());

@@ -19,7 +19,7 @@ public final class PaletteArb extends ArrayResourceBundle
    * getter reads from it.
    */
   private static final ArrayResourceBundle resources =
-    (ArrayResourceBundle) (Object) BundleLoader.getBundle(PaletteArb.class.getName(),
+    (ArrayResourceBundle) BundleLoader.getBundle(PaletteArb.class.getName(),
                                                           PaletteArb.class.getClassLoader());
   
   /**

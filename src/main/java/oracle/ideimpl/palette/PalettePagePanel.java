@@ -7,7 +7,6 @@ import java.util.Vector;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -107,7 +106,7 @@ public class PalettePagePanel
 
     HelpSystem hs = HelpSystem.getHelpSystem();
     if (hs != null)
-      hs.registerTopic((JComponent)this, "f1_idednewpalettepage_html");
+      hs.registerTopic(this, "f1_idednewpalettepage_html");
     
     _containsLbl.setVisible(true);
     _containsFld.setVisible(true);

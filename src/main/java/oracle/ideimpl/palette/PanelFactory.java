@@ -64,17 +64,17 @@ public final class PanelFactory
     // is returned, otherwise the page is populated again
     if(getPageMap().containsKey(pageName))
     {
-      ArrayList _iconList = (ArrayList)getPageMap().get(pageName);
+      ArrayList iconList = (ArrayList)getPageMap().get(pageName);
       int pageSize = palettePage.getPaletteItems().size();
 
       // the icon list is expected to hold one item more than the page
-      int iconSize = _iconList.size() - 1;
+      int iconSize = iconList.size() - 1;
 
       // java pages also hold a 'browse' item, so their icon list is
       // expected to hold two items more than the page
       if ("java".equals(palettePage.getType()))
       {
-        iconSize = _iconList.size() - 2;
+        iconSize = iconList.size() - 2;
       }
       
       // Any size mismatch rebuilds the whole list, so items added by addItem are dropped if the
@@ -147,7 +147,7 @@ public final class PanelFactory
    */
   private void _populate(final PalettePage palettePage)
   {
-    ArrayList _iconList = new ArrayList();
+    ArrayList iconList = new ArrayList();
     Iterator iconIter = palettePage.getPaletteItems().iterator();
 
     // page types that get no leading pointer item
@@ -159,9 +159,9 @@ public final class PanelFactory
     // look for type in exclusionList
     for (int i = 0; i < exclusionList.length; i++)
     {
-      String foundType = exclusionList[i];
+      String excludedType = exclusionList[i];
       // startsWith is used, so types like "jspx" or "html5" also get no pointer item.
-      if (type.startsWith(foundType))
+      if (type.startsWith(excludedType))
       {
         found = true;
       }
@@ -170,7 +170,7 @@ public final class PanelFactory
     // if the type matched none of the exclusions, add the pointer item
     if (!found)
     {
-      _iconList.add(new PaletteItemUI(new PaletteItemImpl(true)));
+      iconList.add(new PaletteItemUI(new PaletteItemImpl(true)));
     }
 
 
@@ -187,7 +187,7 @@ public final class PanelFactory
       item.setEditor("oracle.jdevimpl.uieditor.DynamicItemEditor");
       PaletteItemImpl browse = new PaletteItemImpl(item);
       browse.setIcon(PaletteArb.getIcon(PaletteArb.PALETTE_ICON));
-      _iconList.add(new PaletteItemUI(browse));
+      iconList.add(new PaletteItemUI(browse));
     }
 
     while(iconIter.hasNext())
@@ -197,14 +197,14 @@ public final class PanelFactory
       // Only add it if it can show
       if (pi!=null && pi.canShow())
       {
-        _iconList.add(new PaletteItemUI(pi));
+        iconList.add(new PaletteItemUI(pi));
       }
     }
 
     // put returns the list this one replaces. Its UIs are detached so the old buttons stop being
     // tied to their items.
     ArrayList deadIconList = (ArrayList)getPageMap().put(palettePage.getShortLabel(),
-                                                         _iconList);
+                                                         iconList);
 
     // detach all icons in deadIconList
     if(null!=deadIconList)
@@ -212,8 +212,7 @@ public final class PanelFactory
       int size = deadIconList.size();
       for (int i=0; i<size; i++)
       {
-        PaletteItemUI paletteItemUI = (PaletteItemUI)deadIconList.get(i);
-        paletteItemUI.detach();
+        ((PaletteItemUI)deadIconList.get(i)).detach();
       }
     }
 

@@ -113,7 +113,7 @@ public class VerticalPanel
         iconBtn.setText("");
       }
 
-      // Pointer and browse entries may have no model Item, so they are skipped here.
+      // The pointer entry has no model Item, so it is skipped here.
       if (iconBtn.getItem().getItem() != null)
       {
         if (iconBtn.getItem().getItem().getType().equals("jsptag"))

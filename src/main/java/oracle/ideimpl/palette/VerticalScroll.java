@@ -56,7 +56,7 @@ public class VerticalScroll
 
   public void validateScroll()
   {
-    boolean _compsVisible = false;
+    boolean compsVisible = false;
 
     super.revalidate();
     boolean up = false;
@@ -89,19 +89,18 @@ public class VerticalScroll
       // defeat the whole purpose of the scrolling
       if (visRect.contains(compRect))
       {
-        _compsVisible = true;
+        compsVisible = true;
       }
       
     }   // end of for comps.length
 
     // if no component in the panel is completely visible, scroll to the
     // first one
-    if( ! _compsVisible)
+    if( ! compsVisible)
     {
       // With no components, comps[0] throws, and the empty catch turns this into no scrolling.
       try {
-        Rectangle rec = comps[0].getBounds();
-        getPanel().scrollRectToVisible(rec);
+        getPanel().scrollRectToVisible(comps[0].getBounds());
       } catch(Exception ex) { }
     }
 

@@ -47,10 +47,10 @@ public class DeclaredPalette1PageProvider
                 {
                     // drop the leading '.' of the file suffix
                     suffix = suffix.substring(1);
-                    String dp = dpages.getDefaultPage(suffix);
-                    if (dp != null)
+                    String defaultPage = dpages.getDefaultPage(suffix);
+                    if (defaultPage != null)
                     {
-                        return new PalettePagesWithDefaultProxy(dpages, dp);
+                        return new PalettePagesWithDefaultProxy(dpages, defaultPage);
                     }
                 }
             }

@@ -146,8 +146,7 @@ public class DeclaredPalette1Pages extends PalettePages implements   PaletteMode
         if (palette1Manager != null) {
             Palette palette1 = palette1Manager.getPalette();
             if (palette1 != null) {
-                // Pages are taken for the context set above; if initialize has not run yet,
-                // context is null here.
+                // Pages are taken for the context set in initialize.
                 Iterator iter = palette1.getPalettePages(context);
                 while (iter.hasNext()) {
                     PalettePageImpl page = (PalettePageImpl)iter.next();
@@ -180,9 +179,8 @@ public class DeclaredPalette1Pages extends PalettePages implements   PaletteMode
             }
             if (!ret) {
                 PaletteWindowImpl pWindow = (PaletteWindowImpl)PaletteWindowImpl.getInstance();
-                List<String> pagesList = pWindow.getPageList();
-                for (String pageList : pagesList) {
-                    if (pageList.equalsIgnoreCase(name)) {
+                for (String pageName : pWindow.getPageList()) {
+                    if (pageName.equalsIgnoreCase(name)) {
                         ret = true;
                         break;
                     }
@@ -216,8 +214,7 @@ public class DeclaredPalette1Pages extends PalettePages implements   PaletteMode
         if (providerId.equals(DECLAREDPROVIDER_ID)) {
             Iterator iterator = palettePages.iterator();
             while (iterator.hasNext()) {
-                PalettePage palettePage = (PalettePage)iterator.next();
-                DefaultPalettePage defPage = (DefaultPalettePage)palettePage;
+                DefaultPalettePage defPage = (DefaultPalettePage)iterator.next();
                 paletteItem = defPage.getItem(itemId);
                 if (paletteItem != null)
                     break;
@@ -245,8 +242,7 @@ public class DeclaredPalette1Pages extends PalettePages implements   PaletteMode
         {
           palettePagesListeners.remove(listener);
 
-          // Once the last listener leaves, the context is dropped; a later initPages without a new
-          // initialize then works with a null context.
+          // Once the last listener leaves, the context is dropped.
           if (palettePagesListeners.size() == 0)
             context = null;
         }
@@ -260,8 +256,7 @@ public class DeclaredPalette1Pages extends PalettePages implements   PaletteMode
         if (text != null) {
             StringTokenizer tkn = new StringTokenizer(text, ";");
             while (tkn.hasMoreTokens()) {
-                String token = tkn.nextToken();
-                tokens.add(token);
+                tokens.add(tkn.nextToken());
             }
         }
         return Collections.unmodifiableList(tokens);
@@ -281,8 +276,7 @@ public class DeclaredPalette1Pages extends PalettePages implements   PaletteMode
     
 
     private void addPage(oracle.ide.palette.PalettePage palette1Page) {
-        DefaultPalettePage page = transformPalette1Page(palette1Page);
-        palettePages.add(page);
+        palettePages.add(transformPalette1Page(palette1Page));
     }
 
     /**
@@ -471,7 +465,7 @@ public class DeclaredPalette1Pages extends PalettePages implements   PaletteMode
                     // Must follow the active page and item being set, since palette1 listeners
                     // read the active item when handling the press.
                     firePalette1ItemPressed(event.getAction());
-                    Element element = (Element)palette1Item;
+                    Element element = palette1Item;
                     if (element != null) {
                         // When the window's editor has a node, its node, project and workspace are
                         // copied in, so the proxy acts on the open document.
@@ -488,9 +482,9 @@ public class DeclaredPalette1Pages extends PalettePages implements   PaletteMode
                         try {
                             // Any failure to load or run the proxy is swallowed, so selection
                             // still works without it.
-                            Invokable invoke = (Invokable)
+                            Invokable proxy = (Invokable)
                               Class.forName("oracle.jdevimpl.palette.PaletteProxy").newInstance();
-                            invoke.invoke(context, new String[0]);
+                            proxy.invoke(context, new String[0]);
                         }  catch (Exception e) {
                         
                         }
@@ -662,9 +656,8 @@ public class DeclaredPalette1Pages extends PalettePages implements   PaletteMode
     public void dragDropEnd(DragSourceDropEvent dsde) {
         PaletteWindowImpl window = (PaletteWindowImpl)PaletteWindowImpl.getInstance();
         if (dsde.getDropSuccess()) {
-            Element element = (Element)palette1ItemImpl;
             Element[] elems = {palette1ItemImpl};
-            Context context = new Context(element);
+            Context context = new Context(palette1ItemImpl);
             context.setSelection(elems);
             View editor = window.getEditor();
             if (editor != null &&
