@@ -8,7 +8,6 @@ import oracle.ide.Ide;
 import oracle.ide.dialogs.MessageDialog;
 import oracle.ide.model.Element;
 import oracle.ide.palette.Invokable;
-import oracle.ide.palette.PaletteManager;
 import oracle.ide.palette.PalettePage;
 import oracle.ideimpl.palette.palettexml.PaletteXML;
 import oracle.ideimpl.palette.wizard.WizardManager;
@@ -51,8 +50,7 @@ public final class PaletteCommands
         {
           invokable.invoke(context, params);
           // The palette UI is refreshed only after a wizard has run and returned.
-          PaletteManager  mgr = PaletteManagerImpl.getInstance();
-          mgr.updatePaletteUI();
+          PaletteManagerImpl.getInstance().updatePaletteUI();
         }
         else
         {
@@ -70,8 +68,7 @@ public final class PaletteCommands
     public static boolean hasEditor(String type)
     {      
       // True exactly when the wizard manager has a wizard for this type.
-      Invokable invokable   = _wizardManager.getWizard(type); 
-      if (invokable == null)                 
+      if (_wizardManager.getWizard(type) == null)                 
         return   false;
       else
         return true;
@@ -82,17 +79,15 @@ public final class PaletteCommands
    */ 
     public boolean removePaletteItem()
     {
-        // Requires an active item and an active page; either being null ends in a
+        // Requires an active item and an active pageName; either being null ends in a
         // NullPointerException here.
-        String name = _controller.getPalette().getActiveItem().getShortLabel();
-        String page = _controller.getPalette().getActivePage().getShortLabel();
+        String itemName = _controller.getPalette().getActiveItem().getShortLabel();
+        String pageName = _controller.getPalette().getActivePage().getShortLabel();
 
         // The cast requires the item found by label to be a PaletteItemImpl.
-        PaletteItemImpl paletteItem = (PaletteItemImpl)_palette.getPaletteItem(name, page);
-        boolean canRemove = paletteItem.getCanRemove();
-
+        PaletteItemImpl paletteItem = (PaletteItemImpl)_palette.getPaletteItem(itemName, pageName);
          // Items marked non-removable get an error and are never offered for confirmation.
-         if (!canRemove)
+         if (!paletteItem.getCanRemove())
         {
           MessageDialog.error(Ide.getMainWindow(),
             "This item must not be removed from the Component Palette.",
@@ -104,14 +99,14 @@ public final class PaletteCommands
 
         boolean ok = MessageDialog.confirm(Ide.getMainWindow(),
                                            PaletteArb.format(PaletteArb.PALETTE_REMOVE_COMPONENT_CONFIRMATION_TEXT,
-                                                             "\"" + name + "\"",
-                                                             "\"" + page + "\""),
+                                                             "\"" + itemName + "\"",
+                                                             "\"" + pageName + "\""),
                                            PaletteArb.getString(PaletteArb.PALETTE_REMOVE_COMPONENT_CONFIRMATION_TITLE), null,
                                            true);
 
         if (ok)
         {
-            _palette.removeItem(name, page);
+            _palette.removeItem(itemName, pageName);
             return true;
         }
         
@@ -120,16 +115,14 @@ public final class PaletteCommands
     }  
 
   /**
-   * removePalettePage: removes the active palette page after the user confirms.
+   * removePalettePage: removes the active palette pageName after the user confirms.
    */ 
     public boolean removePalettePage()
     {
         PalettePage palettePage = _palette.getActivePage();
         String name = palettePage.getShortLabel();
 
-        boolean canRemove = palettePage.getCanRemove();
-
-        if (canRemove)
+        if (palettePage.getCanRemove())
         {
             boolean ok = MessageDialog.confirm(Ide.getMainWindow(),
                                                PaletteArb.format(PaletteArb.PALETTE_REMOVE_PAGE_CONFIRMATION_TEXT,
@@ -165,7 +158,7 @@ public final class PaletteCommands
   /**
    * getURLFromPackage: resolves a resource name relative to this class.
    */
-    public URL getURLFromPackage(String packageName)
+    public URL getURLFromPackage(String resourceName)
     {
       URL url = null;
       
@@ -173,11 +166,11 @@ public final class PaletteCommands
       {
         // A relative name resolves against this class's package and a leading "/" against the
         // classpath root; null means not found or lookup failed.
-        url = getClass().getResource(packageName);
+        url = getClass().getResource(resourceName);
       }
       catch (Exception ex)
       {
-        // return null palette item
+        // return null
       }
 
       return url;
@@ -191,9 +184,7 @@ public final class PaletteCommands
     {
       // The duplicate check uses the name as passed; only the blank check below uses the trimmed
       // name.
-      Object aPage = PaletteXML.getPage (name);
-    
-      if (aPage != null)
+      if (PaletteXML.getPage (name) != null)
       {
           MessageDialog.information(parent,
             "Palette page \"" + name + "\" exists.  Please use a different name.",

@@ -252,8 +252,7 @@ public class PaletteDockableFactory implements DockableFactory
      p.setPosition(1);    
    }
  
-   Dockable palette = getDockable(null);
-   ds.dock(palette,p);
+   ds.dock(getDockable(null),p);
   }
 
   /**

@@ -276,13 +276,13 @@ public class PaletteImpl extends PaletteSubject implements Palette
 		// tries again.
 		if (palette != null)
 		{
-			Page[] page = palette.getPage();
+			Page[] pages = palette.getPage();
 	        
-	        if (page != null)
+	        if (pages != null)
 	        {
-				for ( int i = 0; i < page.length; i++ )
+				for ( int i = 0; i < pages.length; i++ )
 		        {
-		            add ( new PalettePageImpl( page[i] ) );
+		            add ( new PalettePageImpl( pages[i] ) );
 		        }
 	        }
 		    
@@ -451,14 +451,14 @@ public class PaletteImpl extends PaletteSubject implements Palette
 		}
     }
     
-    public void firePalettePageRenamed( String name, PalettePage page )
+    public void firePalettePageRenamed( String oldname, PalettePage page )
     {
 		Iterator iter = _list.iterator();
 		PaletteModelListener l;
 		while (iter.hasNext())
 		{
 			l = (PaletteModelListener) iter.next();
-			l.palettePageRenamed(name, page);
+			l.palettePageRenamed(oldname, page);
 		}
     }
     
@@ -557,7 +557,7 @@ public class PaletteImpl extends PaletteSubject implements Palette
             // by this branch.
             String[] keys = TechnologyScopeConfiguration.getInstance(context.getProject()).getTechnologyScope().getTechnologyKeys();
             
-            int nuScopes = keys != null ? keys.length : 0;
+            int numScopes = keys != null ? keys.length : 0;
 
             //
             // Process pages with an associated syntax context
@@ -579,7 +579,7 @@ public class PaletteImpl extends PaletteSubject implements Palette
                 //
                 // No page specific type so check for technology scope
                 //
-                if ( nuScopes > 0 )
+                if ( numScopes > 0 )
                 {
                     boolean  scopeFound = _checkTechnologyScopes( keys, technologyScope );
                     
@@ -601,7 +601,7 @@ public class PaletteImpl extends PaletteSubject implements Palette
                     //
                     // Show for types defined in palette so check technology scope
                     //
-                    if ( nuScopes != 0 && technologyScope != null )
+                    if ( numScopes != 0 && technologyScope != null )
                     {
                         boolean  techDefined = _checkTechnologyScopes( keys, technologyScope );
                         
@@ -647,8 +647,7 @@ public class PaletteImpl extends PaletteSubject implements Palette
         
         try
         {
-            PaletteContext pc = getSyntaxContext();
-            if (pc.canShowPage( context ))
+            if (getSyntaxContext().canShowPage( context ))
             {
                 list.add( page );
             }
@@ -773,9 +772,9 @@ public class PaletteImpl extends PaletteSubject implements Palette
         return convertAlias( page.getType() );
     }
   
-    private boolean isCorrectNode( String suffix, String pageType ) 
+    private boolean isCorrectNode( String showForType, String pageType ) 
     {
-        if( suffix == null || pageType == null )
+        if( showForType == null || pageType == null )
         {
             return false;
         }   
@@ -801,7 +800,7 @@ public class PaletteImpl extends PaletteSubject implements Palette
             final String extension = info.getExtension();
         
             // Extensions in the record carry a leading period, hence the "." prefix on the token.
-            if( extension.equals( "." + suffix ) )
+            if( extension.equals( "." + showForType ) )
             {
                 return true;
             }
@@ -818,7 +817,7 @@ public class PaletteImpl extends PaletteSubject implements Palette
             return false;
         }
 
-        List keyList = (List) Arrays.asList( keys );
+        List keyList = Arrays.asList( keys );
     
         // Scope strings are semicolon-separated; one key present in the project is enough.
         StringTokenizer tkn = new StringTokenizer( technologyScope, ";" );

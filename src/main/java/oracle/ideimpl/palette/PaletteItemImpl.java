@@ -71,7 +71,7 @@ public class PaletteItemImpl                                     extends Palette
   private PaletteInvokable                                        paletteInvokable;
 
   /**
-   * The PaletteController that contains this item.
+   * The shared PaletteController, used to reach the palette window.
    */
   private PaletteController                                       _controller;
   private String                                                  _iconURL;
@@ -235,9 +235,9 @@ public class PaletteItemImpl                                     extends Palette
   {
     try
     {
-      Class newClass= Class.forName( getItem().getLongLabel() );
+      Class beanClass= Class.forName( getItem().getLongLabel() );
       BeanInfo info=
-        Introspector.getBeanInfo( newClass );
+        Introspector.getBeanInfo( beanClass );
 
       // A new ImageIcon is never null, so this branch always sets the icon once construction
       // succeeds.
@@ -425,7 +425,7 @@ public class PaletteItemImpl                                     extends Palette
           t.setContext(context);
 
           if (rightClick)
-            return ((PaletteTransferable)o).getOptionalTransferable();
+            return t.getOptionalTransferable();
 
           // A right-click asks for the optional transferable instead of the editor itself.
           return t;
@@ -615,9 +615,9 @@ public class PaletteItemImpl                                     extends Palette
     return ( _item.getCodeSnippet() );
   }
 
-  public void setItemCodeSnippet( String s )
+  public void setItemCodeSnippet( String codeSnippet )
   {
-    _item.setCodeSnippet(s);
+    _item.setCodeSnippet(codeSnippet);
   }
 
   public boolean getItemIsPersistent()
@@ -665,9 +665,9 @@ public class PaletteItemImpl                                     extends Palette
     return ( _item.getCanRemove() );
   }
 
-  public void setItemCanRemove( boolean cr )
+  public void setItemCanRemove( boolean canRemove )
   {
-    _item.setCanRemove(cr);
+    _item.setCanRemove(canRemove);
   }
 
   public String getInitializer()
@@ -682,14 +682,14 @@ public class PaletteItemImpl                                     extends Palette
       if (preInitializer != null)
       {
          int semiPos   = preInitializer.indexOf( ";" );
-         int lastBracket = preInitializer.indexOf( "]" );
+         int bracketPos = preInitializer.indexOf( "]" );
          if (semiPos >= 0)
          {
             // Only runs when a ';' is present; the text taken lies between the first ';' and the
             // first ']', e.g. "a.B,lib;init()]x" gives "init()". With no ']' the end index is -1
             // and substring throws, which the catch only logs, so initializer keeps its previous
             // value.
-            initializer = preInitializer.substring( semiPos + 1, lastBracket );
+            initializer = preInitializer.substring( semiPos + 1, bracketPos );
          }
       }
     }

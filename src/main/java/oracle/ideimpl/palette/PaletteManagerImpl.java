@@ -273,7 +273,7 @@ public class PaletteManagerImpl
    * 
    * @param pageName Tile of the page
    * @param showForTypes Mime types for which this page should be shown.
-   * It should be comma seperated.
+   * It should be semicolon seperated.
    * @Param type Document type (HMTL, XML, ..) for which the page is added.
    * @param canRemove True if the page can be removed.
    * @param listView if true dispaly the page in listView.
@@ -310,14 +310,14 @@ public class PaletteManagerImpl
   /**
    * Sets the default palette page for the context mime type.
    * 
-   * @param context Type (HTML, JSP..) 
+   * @param docExtension Type (HTML, JSP..) 
    * @param pageName Name of the page
    */
-  public void setPageAsDefault (String context, String pageName) {
+  public void setPageAsDefault (String docExtension, String pageName) {
     // Updates both the local mapping and DeclaredPalette1Pages so that both lookups return the
     // same default.
-    _editorPageMappings.put(context, pageName);
-    DeclaredPalette1Pages.getInstance().setPageAsDefault(context, pageName);
+    _editorPageMappings.put(docExtension, pageName);
+    DeclaredPalette1Pages.getInstance().setPageAsDefault(docExtension, pageName);
   }
 
   /**
@@ -338,10 +338,10 @@ public class PaletteManagerImpl
    * Reset palette to default mode by uncheking all buttons
    */
   public void resetPalette() {
-    PaletteController _paletteController = PaletteController.getInstance();
+    PaletteController controller = PaletteController.getInstance();
     // Sticky mode is cleared before reset so that reset does not keep the current item selected.
-    _paletteController.setStickyMode(false);
-    _paletteController.reset();
+    controller.setStickyMode(false);
+    controller.reset();
   }
 
   /**
@@ -349,9 +349,9 @@ public class PaletteManagerImpl
    * unselected.
    * 
    * @param item Palette item to be activated
-   * @param _activationMode whether to show the item in sticky mode.
+   * @param stickyMode whether to show the item in sticky mode.
    */
-  public final void activateItem(PaletteItem item, boolean _activationMode) {
+  public final void activateItem(PaletteItem item, boolean stickyMode) {
     PaletteController controller = PaletteController.getInstance();
     // Compares items by identity (==), so item must be the same object the buttons hold, not an
     // equal copy.
@@ -359,7 +359,7 @@ public class PaletteManagerImpl
          elemEnum.hasMoreElements(); ) {
       PaletteItemUI b = (PaletteItemUI)elemEnum.nextElement();
       if (b.getItem() == item) { 
-        if (_activationMode) // sticky mode
+        if (stickyMode) // sticky mode
           b.showStickyMode();
         else
           b.showSelectedMode();
@@ -377,9 +377,7 @@ public class PaletteManagerImpl
    */
   public final PaletteItem getItemFromPage(String itemName, String pageName) {
     // The cast requires the palette to return a PaletteItemImpl or null for a missing item.
-    PaletteItemImpl paletteItem = 
-            (PaletteItemImpl)this.palette.getPaletteItem(itemName, pageName);
-    return paletteItem;
+    return (PaletteItemImpl)this.palette.getPaletteItem(itemName, pageName);
   }
 
   /**
@@ -442,7 +440,7 @@ public class PaletteManagerImpl
    * Add PaletteDisplayableListener, which will recieve all connect/disconnect
    * notifications for palette displayables (pages and items).
    * 
-   * @param listener  PaletteListener to add
+   * @param listener  PaletteDisplayableListener to add
    */
   public void addPaletteDisplayableListener(PaletteDisplayableListener listener) 
   {
@@ -455,7 +453,7 @@ public class PaletteManagerImpl
    * Remove PaletteDisplayableListener, which will recieve all connect/disconnect
    * notifications for palette displayables (pages and items).
    * 
-   * @param listener  PaletteListener to remove
+   * @param listener  PaletteDisplayableListener to remove
    */
   public void removePaletteDisplayableListener(PaletteDisplayableListener listener)
   {
@@ -501,8 +499,7 @@ public class PaletteManagerImpl
    */
   public void refreshPalette()
   {
-      PaletteController controller = PaletteController.getInstance();
-      controller.refreshPalette();
+      PaletteController.getInstance().refreshPalette();
   }
 
   /**
@@ -516,8 +513,7 @@ public class PaletteManagerImpl
    */
   public void refreshPaletteUI() 
   { 
-      PaletteController controller = PaletteController.getInstance();
-      controller.refreshPaletteUI(); 
+      PaletteController.getInstance().refreshPaletteUI(); 
   } 
   
 }

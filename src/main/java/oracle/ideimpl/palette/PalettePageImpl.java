@@ -47,8 +47,8 @@ public class PalettePageImpl
   }
 
   /**
-   * This constructor constructs the PalettePage inside the UI
-   * and initializes all the items.
+   * This constructor wraps the given page model; the items are built
+   * on first use.
    *
    * @param page Page within palette model to wrap.
    */
@@ -152,7 +152,7 @@ public class PalettePageImpl
       // Removing the page from the UI page map makes the UI build the page again with the new
       // item.
       PaletteUI ui =
-        ((PaletteUI)PaletteController.getInstance().getPaletteUI());
+        PaletteController.getInstance().getPaletteUI();
       if (ui != null) {
         ui.getPageMap().remove(this.getShortLabel());
       }
@@ -178,7 +178,7 @@ public class PalettePageImpl
     if (getPaletteItems().remove(element)) {
       // from the page map too, so the ui is refreshed
       try {
-        ((PaletteUI)PaletteController.getInstance().getPaletteUI()).
+        PaletteController.getInstance().getPaletteUI().
                             getPageMap().remove(this.getShortLabel());
       }
       catch (Exception e) {
@@ -213,8 +213,8 @@ public class PalettePageImpl
     getPaletteItems().clear();
     // from the page map too, so the ui is refreshed
     try {
-      ((PaletteUI)PaletteController.getInstance().
-                          getPaletteUI()).getPageMap().remove(this.getShortLabel());
+      PaletteController.getInstance().
+                          getPaletteUI().getPageMap().remove(this.getShortLabel());
     }
     catch (Exception e) {
     }
@@ -474,9 +474,9 @@ public class PalettePageImpl
       return _page.getPageEditor();
   }
 
-  public void setProjectConfigurator(String pc)
+  public void setProjectConfigurator(String projectConfigurator)
   {
-      _page.setProjectConfiguration(pc);
+      _page.setProjectConfiguration(projectConfigurator);
   }
 
   public String getProjectConfigurator()

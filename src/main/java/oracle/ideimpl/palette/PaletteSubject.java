@@ -95,11 +95,11 @@ public class PaletteSubject implements Subject, Element {
       // printed and the old value is kept.
       if (preInitializer != null) {
         int semiPos = preInitializer.indexOf(";"); // NOI18N
-        int lastBracket = preInitializer.indexOf("]"); // NOI18N
+        int bracketPos = preInitializer.indexOf("]"); // NOI18N
         // Without a ';' the previous initializer is kept unchanged.
         if (semiPos >= 0)
           this.initializer =
-          preInitializer.substring(semiPos + 1, lastBracket);
+          preInitializer.substring(semiPos + 1, bracketPos);
       }
     } catch (Exception e) {
       System.err.println(e.getMessage());

@@ -992,13 +992,13 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
         return PaletteManagerImpl.getInstance().getUniversalContext();
     }
     
-    private boolean isCorrectNode(String suffix, String pageType) {
-        if ((suffix != null) && (pageType != null)) {
+    private boolean isCorrectNode(String showForType, String pageType) {
+        if ((showForType != null) && (pageType != null)) {
             DocumentExtensions ext =
                 (DocumentExtensions)Ide.getSettings().getData("document-extensions-options");
             // Both names are compared through the document extension settings. The page type
-            // selects a document record, and the suffix must be one of that record's extensions.
-            // Example: for pageType "jsp", a suffix "jspx" matches if ".jspx" is listed under the
+            // selects a document record, and showForType must be one of that record's extensions.
+            // Example: for pageType "jsp", a showForType "jspx" matches if ".jspx" is listed under the
             // ".jsp" record.
             DocumentExtensions.DocRecord rec =
                 ext.findDocumentFromExtension("." + pageType);
@@ -1010,7 +1010,7 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
             for (Iterator iter = rec.getExtensions().iterator(); iter.hasNext(); ) {
                 DocumentExtensions.ExtInfo info = (DocumentExtensions.ExtInfo) iter.next();
                 String extension = info.getExtension();
-                if (extension.equals("." + suffix)) {
+                if (extension.equals("." + showForType)) {
                     return true;
                 }
             }
