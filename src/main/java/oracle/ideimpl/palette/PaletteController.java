@@ -5,7 +5,6 @@ import java.awt.Toolkit;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
@@ -84,16 +83,14 @@ public class PaletteController implements Controller
     public boolean handleEvent (IdeAction   ideAction,
                                 Context     context)
     {
-        boolean result = false;        
-        return result;
+        return false;
     }
 
 
     public boolean update(IdeAction   ideAction,
                           Context     context)
     {
-        boolean enabled = false;
-        return enabled;
+        return false;
     }
 
 
@@ -211,8 +208,7 @@ public class PaletteController implements Controller
       {  
         if ((getPaletteUI () != null) && (getPaletteUI ().getActiveIconPanel() != null))
         {
-          ArrayList               getResetButton = getPaletteUI().getActiveIconPanel().getIconList();
-          Iterator                iter           = getResetButton.iterator();
+          Iterator                iter           = getPaletteUI().getActiveIconPanel().getIconList().iterator();
           
           while (iter.hasNext())
           {

@@ -3,7 +3,6 @@ package oracle.ideimpl.palette;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import javax.ide.extension.BooleanVisitor;
 import javax.ide.extension.ElementContext;
@@ -159,8 +158,7 @@ public final class PaletteHandler extends IdeHook
      */
     private DeferredPage getPage(ElementContext context)
     {
-      Map scopeData = context.getScopeData();
-      return (DeferredPage) scopeData.get(KEY_PAGE);
+      return (DeferredPage) context.getScopeData().get(KEY_PAGE);
     }
 
     private final class NameVisitor
@@ -208,14 +206,14 @@ public final class PaletteHandler extends IdeHook
       public void end(ElementEndContext context)
       {
         // Unlike the other text setters, this one accepts an empty element.
-        String helpText = context.getText();
+        String showForTypes = context.getText();
         // if the element contains no data, then context.getText() will return null
         // use an empty string instead
-        if (helpText == null)
+        if (showForTypes == null)
         {
-          helpText = "";
+          showForTypes = "";
         }
-        getPage(context).setShowForTypes(helpText.trim());
+        getPage(context).setShowForTypes(showForTypes.trim());
       }
 
       private ShowForTypesVisitor()
@@ -381,8 +379,7 @@ public final class PaletteHandler extends IdeHook
         context.registerChildVisitor(WEIGHT, _weightVisitor);
         // A fresh item per item element, stored under KEY_PALETTE_ITEM, so values from one item
         // never carry into the next.
-        DeferredItem item = new DeferredItem();
-        context.getScopeData().put(KEY_PALETTE_ITEM, item);
+        context.getScopeData().put(KEY_PALETTE_ITEM, new DeferredItem());
       }
 
       public void end(ElementEndContext context)
@@ -397,8 +394,7 @@ public final class PaletteHandler extends IdeHook
        */
       private DeferredItem getItem(ElementContext context)
       {
-        Map scopeData = context.getScopeData();
-        return (DeferredItem) scopeData.get(KEY_PALETTE_ITEM);
+        return (DeferredItem) context.getScopeData().get(KEY_PALETTE_ITEM);
       }
 
     /**
@@ -566,7 +562,7 @@ public final class PaletteHandler extends IdeHook
       {
         public void end(ElementEndContext context)
         {
-          // The weight is passed on as trimmed text. Any numeric parsing happens in DeferredItem.
+          // The weight is passed on as trimmed text. Any numeric parsing happens in PalettePageImpl when the item is built.
           getItem(context).setWeight(context.getText().trim());
         }
 

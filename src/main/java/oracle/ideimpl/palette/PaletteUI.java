@@ -62,7 +62,7 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
 
     private ButtonGroup _buttonGroup;             // group of buttons
     private JPanel _displayPanel;                 // panel for displaying the whole page
-    private PaletteController _controller;        // controller for dragging and dropping
+    private PaletteController _controller;        // controller shared by the palette
     private PaletteImpl _palette;                 // main palette that holds the data
     private PaletteItemUI _paletteItemUI;         // the palette item that is selected
     private IconPanel _activeIconPanel;           // the panel that is currently displayed
@@ -78,8 +78,7 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
     
     private void initFields() {
         this._defaultLayout = new BorderLayout();
-        // Sorted case-insensitively, so page names that differ only in case count as one entry,
-        // and the combo box list built from it comes out in that order.
+        // Sorted case-insensitively, so page names that differ only in case count as one entry.
         this._pageItems = new TreeSet(String.CASE_INSENSITIVE_ORDER);
         this._pageComboBox = new PaletteComboBox(getComboBoxModel(Collections.EMPTY_LIST));
         this._buttonGroup = new ButtonGroup();
@@ -141,8 +140,7 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
         // set up accessibility for jaws
         AccessibleContext ac = _pageComboBox.getAccessibleContext();
         if (ac != null) {
-            String s = PaletteArb.getString(PaletteArb.COMPONENT_PALETTE);
-            ac.setAccessibleName(s);
+            ac.setAccessibleName(PaletteArb.getString(PaletteArb.COMPONENT_PALETTE));
         }
 
         _setupDisplayPanel();
@@ -597,7 +595,6 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
      * @param e
      */
     public void componentResized(ComponentEvent e) {
-        int width = this.getWidth();
         int height = this.getHeight();
 
         boolean oldView = getIfVertical();
@@ -619,8 +616,7 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
         // revalidate the scroll below.
         if (oldView != getIfVertical()) {
             if(_palette.getActivePage() != null) {
-                PalettePage palPage = _palette.getActivePage();
-                String paletteName = palPage.getShortLabel();
+                String paletteName = _palette.getActivePage().getShortLabel();
                 _setupDisplayPanel();
                 showPanel(paletteName, getIfVertical());
             } else {
@@ -709,7 +705,7 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
         }
 
         // The name must belong to an existing page. A null page from an unknown name fails in
-        // getView below.
+        // _panelFactory.getIconPanel below.
         PalettePage palettePage = _palette.getPalettePage(paletteName);
         IconPanel iconPanel = _panelFactory.getIconPanel(palettePage, vertical);
         iconPanel.setup(_pageComboBox);
@@ -786,7 +782,7 @@ public class PaletteUI extends JPanel implements ComponentListener, PaletteModel
 
     /**
      * removes items from the model listener. 
-     * @param palItem the palette item UI that was removed
+     * @param palItem the palette item that was removed
      */
     public void paletteItemRemoved(PaletteItem palItem) {
         if (getActiveIconPanel() == null) {

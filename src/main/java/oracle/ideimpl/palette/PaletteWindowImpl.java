@@ -204,7 +204,6 @@ public class PaletteWindowImpl extends PaletteWindow
     public void checkIfPopulated() {
         // Population happens once; later calls do nothing after getHasPopulated turns true.
         if (!palette.getHasPopulated()) {
-            long time = System.currentTimeMillis();
             palette.populate();
             paletteUI.initialize();
         }
@@ -376,8 +375,8 @@ public class PaletteWindowImpl extends PaletteWindow
 
     public void firePaletteOpened(PaletteEvent event) {
         // Iterates the live list without a copy, so a listener that adds or removes listeners
-        // during the callback causes ConcurrentModificationException; the methods below iterate
-        // over a clone instead.
+        // during the callback causes ConcurrentModificationException; so do firePaletteClosed and
+        // fireDefaultCreate, while the other methods below iterate over a clone.
         Iterator iter = _list.iterator();
         while (iter.hasNext()) {
             PaletteListener l = (PaletteListener)iter.next();
@@ -456,9 +455,9 @@ public class PaletteWindowImpl extends PaletteWindow
      * Keeps the text after the last period of URLFileSystem.getSuffix, for example "page.jsp" or
      * ".jsp" gives "jsp"; with no period the result is "".
      */
-    private String getSuffix(URL title) {
+    private String getSuffix(URL url) {
 
-        String suffix = URLFileSystem.getSuffix(title);
+        String suffix = URLFileSystem.getSuffix(url);
         int period    = suffix.lastIndexOf(".");
 
         if(period != -1) {
@@ -471,14 +470,14 @@ public class PaletteWindowImpl extends PaletteWindow
     }
 
     /**
-     * Assumes the current editor's context and node are non-null; only a null editor gives "".
+     * Assumes the current editor's context and node are non-null; a null editor, or a file with no
+     * extension, gives "".
      */
     public String getEditorSuffix() {
         Editor editor = getEditor();
 
         if (editor != null) {
-            URL title   = editor.getContext().getNode().getURL();
-            return getSuffix(title);
+            return getSuffix(editor.getContext().getNode().getURL());
         }
 
         return "";
@@ -503,7 +502,7 @@ public class PaletteWindowImpl extends PaletteWindow
 
         _currentEditor = editor;
 
-        URL title   = editor.getContext().getNode().getURL();
+        URL url   = editor.getContext().getNode().getURL();
         Context passOnContext = getContext();
         passOnContext.setNode(editor.getContext().getNode());
         passOnContext.setProject(editor.getContext().getProject());
@@ -512,8 +511,8 @@ public class PaletteWindowImpl extends PaletteWindow
 
         String newSuffix = "";
 
-        if (title != null) {
-            newSuffix = getSuffix(title);
+        if (url != null) {
+            newSuffix = getSuffix(url);
             // The combo listener is removed while showType changes the selection, so
             // actionPerformed does not fire a spurious SELECTION_CHANGED; it is always re-added
             // afterwards.
@@ -563,10 +562,10 @@ public class PaletteWindowImpl extends PaletteWindow
         if (editor != null &&
             editor.getContext() != null) {
             if (editor.getContext().getNode() != null) {
-                URL title   = editor.getContext().getNode().getURL();
+                URL url   = editor.getContext().getNode().getURL();
 
-                if (title != null) {
-                    String newSuffix = getSuffix(title);
+                if (url != null) {
+                    String newSuffix = getSuffix(url);
                     paletteUI.getPageComboBox().removeActionListener(this);
 
 
@@ -594,20 +593,20 @@ public class PaletteWindowImpl extends PaletteWindow
      * charAt.
      */
     private void addMnemonics(JMenuItem item,
-                              String       mnemonic) {
-        int    mindex   = mnemonic.indexOf("&");
+                              String       label) {
+        int    mindex   = label.indexOf("&");
         String text     = "";
 
         if (mindex > - 1) {
-            text = mnemonic.substring(0, mindex);
+            text = label.substring(0, mindex);
 
-            if (mnemonic.length() > mindex) {
-                text +=  mnemonic.substring(mindex + 1);
+            if (label.length() > mindex) {
+                text +=  label.substring(mindex + 1);
             }
 
-            item.setMnemonic((int)mnemonic.charAt(mindex + 1));
+            item.setMnemonic((int)label.charAt(mindex + 1));
         } else {
-            text = mnemonic;
+            text = label;
         }
 
         item.setText(text);
@@ -634,10 +633,7 @@ public class PaletteWindowImpl extends PaletteWindow
 
 
         /* if no editors remain, show that no pages were found */
-        EditorManager editorMgr = EditorManager.getEditorManager();
-        int size = editorMgr.getAllEditors().size();
-
-       if (size == 0) {
+       if (EditorManager.getEditorManager().getAllEditors().size() == 0) {
            paletteUI.showPagesNotFound();
        } 
     }
@@ -651,12 +647,12 @@ public class PaletteWindowImpl extends PaletteWindow
         paletteUI.showType(getContext(), palette.getPageType(), false);
     }
 
-    private void addMnemonics(IdeAction action, String mnemonic) {
+    private void addMnemonics(IdeAction action, String label) {
         // The label must contain an "&" followed by a character; with none, mindex is -1 and
         // charAt(0) supplies the mnemonic.
-        int mindex = mnemonic.indexOf("&");
+        int mindex = label.indexOf("&");
         action.putValue(IdeAction.MNEMONIC_KEY,
-                        new Integer((int)mnemonic.charAt(mindex + 1)));
+                        new Integer((int)label.charAt(mindex + 1)));
     }
     
   /**
@@ -768,21 +764,21 @@ public class PaletteWindowImpl extends PaletteWindow
             _commands.removePalettePage();
         } else if (action == _helpAction) {
                 PaletteItemImpl p = ((PaletteItemImpl)palette.getActiveItem());
-                Item items = p.getItem();
+                Item itemModel = p.getItem();
                 PaletteItem item = getSelectedItem();
-                if (items.getHelpable() != null) {
+                if (itemModel.getHelpable() != null) {
                     Helpable helpable = null;
                     try{
                             // The helpable value is first tried as a class name; if it can't be
                             // loaded or instantiated, the same string is used directly as a help
                             // id.
                             helpable =
-              (Helpable)Class.forName(items.getHelpable()).newInstance();
+              (Helpable)Class.forName(itemModel.getHelpable()).newInstance();
                             if(helpable != null){
                               HelpSystem.getHelpSystem().showHelp(helpable.getHelpInfo());
                             }
                     }catch(Exception ex){
-                           HelpSystem.getHelpSystem().showHelp( new HelpInfo(items.getHelpable()));
+                           HelpSystem.getHelpSystem().showHelp( new HelpInfo(itemModel.getHelpable()));
                    }
                 }else if(item != null){
                     // Derive the help id from the item type
@@ -822,9 +818,7 @@ public class PaletteWindowImpl extends PaletteWindow
         if ((action == _removePageAction) ||
             (action == _addItemAction)    ||
             (action == _removeItemAction)) {
-            Palette     palette     = controller.getPalette();
-            PalettePage palettePage = palette.getActivePage();
-            action.setEnabled(palettePage.isPersistent());
+            action.setEnabled(controller.getPalette().getActivePage().isPersistent());
             return true;
         }
         return false;
