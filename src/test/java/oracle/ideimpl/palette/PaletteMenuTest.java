@@ -48,7 +48,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 7 and 8: the palette's context menu and the Configure Component Palette dialog, run as a
+ * The palette's context menu and the Configure Component Palette dialog, run as a
  * user runs them: a right click on a page or an item, an entry chosen, the dialogs answered.
  */
 class PaletteMenuTest

@@ -29,7 +29,7 @@ import oracle.ide.palette.*;
 import org.junit.jupiter.api.*;
 
 /**
- * The docked palette window as a user runs it (jobs 1, 3, 4, 5, 6, 11, 12, 14, 15), then the
+ * The docked palette window as a user runs it, then the
  * rules those rest on.
  */
 public class PaletteWindowTest
@@ -49,7 +49,7 @@ public class PaletteWindowTest
     on(() -> { mgr().removePaletteListener(_events); mgr().resetPalette(); });
   }
 
-  /** Job 1, in a new JVM: the addin, the docked window, PALETTE_OPENED, the shutdown hook. */
+  /** In a new JVM: the addin, the docked window, PALETTE_OPENED, the shutdown hook. */
   @Test
   void startDocksThePalette() throws Exception
   {
@@ -59,7 +59,7 @@ public class PaletteWindowTest
       assertTrue(out.contains(line), out);
   }
 
-  /** Job 15: started under a Japanese locale, the palette's texts are PaletteArb_ja's. */
+  /** Started under a Japanese locale, the palette's texts are PaletteArb_ja's. */
   @Test
   void japaneseTexts() throws Exception
   {
@@ -67,7 +67,7 @@ public class PaletteWindowTest
     assertTrue(out.contains("INACTIVE " + new PaletteArb_ja().getStringImpl(PaletteArb.INACTIVE)), out);
   }
 
-  /** Job 11: View > Component Palette shows the closed palette and is checked while it shows. */
+  /** View > Component Palette shows the closed palette and is checked while it shows. */
   @Test
   void viewMenuShowsThePalette() throws Exception
   {
@@ -86,13 +86,13 @@ public class PaletteWindowTest
     assertTrue(ui().isShowing() && item.isSelected());
   }
 
-  /** Job 3: the pages follow the active editor, remembered page first; none: Palette Inactive. */
+  /** The pages follow the active editor, remembered page first; none: Palette Inactive. */
   @Test
   void pagesFollowTheEditor() throws Exception
   {
     List<Editor> heard = new ArrayList<>();
     PaletteDisplayableListener listener = (context, editor) -> heard.add(editor);
-    Runnable history = keepHistory("jsp");
+    Runnable restoreHistory = keepHistory("jsp");
     mgr().addPaletteDisplayableListener(listener);
     on(() -> mgr().addPage("TW Follow", "jsp", "jsp", true, true, false));
     try
@@ -118,17 +118,17 @@ public class PaletteWindowTest
     }
     finally
     {
-      history.run();
+      restoreHistory.run();
       on(() -> mgr().removePage("TW Follow"));
       mgr().removePaletteDisplayableListener(listener);
     }
   }
 
-  /** Job 4: a page chosen in the combo is shown, remembered for the type, marks the palette dirty. */
+  /** A page chosen in the combo is shown, remembered for the type, marks the palette dirty. */
   @Test
   void choosingAPage() throws Exception
   {
-    Runnable history = keepHistory("java");
+    Runnable restoreHistory = keepHistory("java");
     on(() -> { mgr().addPage("TW Choose", null, "java", true, false, false);
                item("TW Choose", "java", "Choose me", "X"); });
     try
@@ -149,12 +149,12 @@ public class PaletteWindowTest
     }
     finally
     {
-      history.run();
+      restoreHistory.run();
       on(() -> mgr().removePage("TW Choose"));
     }
   }
 
-  /** Job 5: click, double click (sticky), Escape in the palette, activateItem. */
+  /** Click, double click (sticky), Escape in the palette, activateItem. */
   @Test
   void usingItems() throws Exception
   {
@@ -194,7 +194,7 @@ public class PaletteWindowTest
     assertTrue(print.isSelected() && !print.isBorderPainted() && !main.isSelected());
   }
 
-  /** Job 6: an item dragged into the editor drops its transferable's text, then configures it. */
+  /** An item dragged into the editor drops its transferable's text, then configures it. */
   @Test
   void dragIntoTheEditor() throws Exception
   {
@@ -225,7 +225,7 @@ public class PaletteWindowTest
     assertTrue(area.getText().contains("<img src=\"\"/>"), area.getText());
   }
 
-  /** Job 12: docked short the page shows in rows with up/down buttons; tall again, vertically. */
+  /** Docked short the page shows in rows with up/down buttons; tall again, vertically. */
   @Test
   void shortAndTallDock() throws Exception
   {
@@ -256,7 +256,7 @@ public class PaletteWindowTest
                         .getLayoutComponent(BorderLayout.NORTH));
   }
 
-  /** Job 14: a change of the project's technology keys resynchronises the shown pages. */
+  /** A change of the project's technology keys resynchronises the shown pages. */
   @Test
   void technologyKeysResyncThePages() throws Exception
   {
@@ -264,16 +264,16 @@ public class PaletteWindowTest
     String[] keys = keys();
     try
     {
-      keys("JSF");
+      setKeys("JSF");
       // the JSF page has a technology scope only, no type
       on(() -> ui().getPageComboBox().setSelectedItem("JSF"));
       assertEquals(List.of("Pointer", "Form"), labels(ui().getActiveIconPanel()));
-      keys("EJB");
+      setKeys("EJB");
       assertTrue(combo().contains("Java Snippets") && !combo().contains("JSF"));
     }
     finally
     {
-      keys(keys);
+      setKeys(keys);
     }
   }
 
@@ -298,9 +298,9 @@ public class PaletteWindowTest
       assertTrue(combo().containsAll(List.of("HTML", "TW Scoped")));
       assertFalse(combo().contains("TW Htm") || combo().contains("TW Ctx"));
       html.setTechnologyScope("TWY");
-      keys("TWX");
+      setKeys("TWX");
       assertTrue(combo().containsAll(List.of("HTML", "TW Scoped")));
-      keys("Other");
+      setKeys("Other");
       assertTrue(combo().contains("HTML") && !combo().contains("TW Scoped"));
       open(".twx", "x");
       assertEquals(List.of("TW Ctx"), combo());
@@ -317,7 +317,7 @@ public class PaletteWindowTest
     finally
     {
       html.setTechnologyScope(null);
-      keys(keys);
+      setKeys(keys);
       on(() -> {
         mgr().setUniversalContext(null);
         for (String name : List.of("TW Htm", "TW Scoped", "TW Ctx"))
@@ -330,7 +330,7 @@ public class PaletteWindowTest
   @Test
   void pagesAddedAndRemoved() throws Exception
   {
-    Runnable history = keepHistory("java");
+    Runnable restoreHistory = keepHistory("java");
     open(".java", "class A {}");
     String shown = page();
     try
@@ -348,7 +348,7 @@ public class PaletteWindowTest
     }
     finally
     {
-      history.run();
+      restoreHistory.run();
       on(() -> { mgr().removePage("TW Added"); mgr().removePage("TW Css"); });
     }
   }
@@ -467,7 +467,7 @@ public class PaletteWindowTest
                                        .getTechnologyKeys();
   }
 
-  private static void keys(String... keys) throws Exception
+  private static void setKeys(String... keys) throws Exception
   {
     on(() -> Ide.getActiveProject().setTechnologyKeys(keys));
   }

@@ -2,15 +2,11 @@ package oracle.ideimpl.palette;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import oracle.ide.ExtensionRegistry;
@@ -71,44 +67,6 @@ public final class TestIde
     file.deleteOnExit();
     Files.writeString(file.toPath(), text);
     return edt(() -> EditorManager.getEditorManager().openEditor(file.toURI().toURL()));
-  }
-
-  /**
-   * Answers the next modal dialog from another thread: waits until one shows, then runs the
-   * answer on the event thread.
-   */
-  public static void answer(Consumer<JDialog> answer)
-  {
-    Thread thread = new Thread(() -> {
-      try
-      {
-        for (int i = 0; i < 200; i++)
-        {
-          for (Window window : Window.getWindows())
-            if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal())
-            {
-              SwingUtilities.invokeAndWait(() -> answer.accept((JDialog) window));
-              return;
-            }
-          Thread.sleep(50);
-        }
-      }
-      catch (Exception e)
-      {
-        throw new RuntimeException(e);
-      }
-    });
-    thread.setDaemon(true);
-    thread.start();
-  }
-
-  /** Presses the button with the given text (or tooltip) inside the container. */
-  public static void click(Container container, String text)
-  {
-    AbstractButton button = find(container, AbstractButton.class, b -> text.equals(b.getText()));
-    if (button == null)
-      throw new AssertionError("no button " + text);
-    button.doClick();
   }
 
   public static <T extends Component> T find(Container container, Class<T> type,

@@ -141,9 +141,9 @@ public class ExtensionRegistry
     visitor.start(context);
     for (Element child : children(e))
     {
-      ElementVisitor v = context._children.get(new ElementName(child.getNamespaceURI(), child.getLocalName()));
+      ElementVisitor v = context._childVisitors.get(new ElementName(child.getNamespaceURI(), child.getLocalName()));
       if (v == null && Objects.equals(child.getNamespaceURI(), hookNs))
-        v = context._children.get(new ElementName(null, child.getLocalName()));
+        v = context._childVisitors.get(new ElementName(null, child.getLocalName()));
       if (v != null)
         visit(v, child, context._scope, hookNs);
     }
@@ -154,7 +154,7 @@ public class ExtensionRegistry
   {
     private final Element _element;
     private final Map _scope;
-    private final Map<ElementName, ElementVisitor> _children = new HashMap<>();
+    private final Map<ElementName, ElementVisitor> _childVisitors = new HashMap<>();
 
     VisitContext(Element element, Map parentScope)
     {
@@ -166,7 +166,7 @@ public class ExtensionRegistry
 
     public void registerChildVisitor(ElementName name, ElementVisitor visitor)
     {
-      _children.put(name, visitor);
+      _childVisitors.put(name, visitor);
     }
 
     public String getText()

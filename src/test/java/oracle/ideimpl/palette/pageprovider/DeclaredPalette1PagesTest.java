@@ -49,7 +49,7 @@ import oracle.ideimpl.palette2.PaletteControllerUI;
 import oracle.ideimpl.palette2.PaletteWindowImpl;
 
 /**
- * Job 13: the newer palette window served and driven through the declared page provider.
+ * The newer palette window served and driven through the declared page provider.
  */
 public class DeclaredPalette1PagesTest
 {
@@ -178,10 +178,10 @@ public class DeclaredPalette1PagesTest
     {
       DefaultPalette1Section section = new DefaultPalette1Section(null, "s");
       section.setData(DefaultPalette1Section.SECTION_PAGETYPE, type);
-      for (String[] nw : new String[][] { { "beta", "2" }, { "Gamma", "1" }, { "alpha", " 1 " },
+      for (String[] nameAndWeight : new String[][] { { "beta", "2" }, { "Gamma", "1" }, { "alpha", " 1 " },
                                           { "Zero", "" } })
-        section.addItem(new DefaultPaletteItem(nw[0], null, null, nw[0], ID, null, null, null,
-                                               null, null, null, null, nw[1], null, null));
+        section.addItem(new DefaultPaletteItem(nameAndWeight[0], null, null, nameAndWeight[0], ID, null, null, null,
+                                               null, null, null, null, nameAndWeight[1], null, null));
       List<String> names = new ArrayList<>();
       for (PaletteItem i : section.getItems())
         names.add(i.getName());
@@ -225,15 +225,15 @@ public class DeclaredPalette1PagesTest
       select(item(html, "Anchor"));
       assertEquals(List.of("ITEM_PRESSED", "ITEM_PRESSED"), events);
 
-      oracle.ideimpl.palette.PaletteWindowImpl window1 =
+      oracle.ideimpl.palette.PaletteWindowImpl olderWindow =
         (oracle.ideimpl.palette.PaletteWindowImpl) PaletteManager.getPaletteManager().getPaletteWindow();
       TestIde.edt(() -> {
-        window1.fireItemPressed(new PaletteEvent(palette(), "ITEM_PRESSED"));
+        olderWindow.fireItemPressed(new PaletteEvent(palette(), "ITEM_PRESSED"));
         return null;
       });
       assertEquals("Anchor", window().getSelectedItem().getName());
       TestIde.edt(() -> {
-        window1.fireItemUnPressed(new PaletteEvent(palette(), "ITEM_UNPRESSED"));
+        olderWindow.fireItemUnPressed(new PaletteEvent(palette(), "ITEM_UNPRESSED"));
         return null;
       });
       assertNull(window().getSelectedItem());

@@ -5,8 +5,6 @@ import javax.swing.JLabel;
 
 public class JWrappedLabel extends JLabel
 {
-  private boolean _verticalShrinking;
-
   public JWrappedLabel(String text)
   {
     super("<html>" + text + "</html>");
@@ -14,6 +12,6 @@ public class JWrappedLabel extends JLabel
 
   public void setVerticalShrinking(boolean verticalShrinking)
   {
-    _verticalShrinking = verticalShrinking;
+    // Vertical shrinking has no use here.
   }
 }

@@ -11,8 +11,6 @@ public interface Element
   String getLongLabel();
   Icon getIcon();
   String getToolTipText();
-  boolean mayHaveChildren();
   Iterator getChildren();
-  Attributes getAttributes();
   Object getData();
 }

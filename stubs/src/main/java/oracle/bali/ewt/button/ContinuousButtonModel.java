@@ -18,9 +18,9 @@ public abstract class ContinuousButtonModel extends DefaultButtonModel
 
   public void setPressed(boolean pressed)
   {
-    boolean was = isPressed();
+    boolean wasPressed = isPressed();
     super.setPressed(pressed);
-    if (isPressed() && !was)
+    if (isPressed() && !wasPressed)
     {
       processPulse();
       _timer.start();
