@@ -12,6 +12,8 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,11 +37,13 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import oracle.ide.Ide;
+import oracle.ide.cmd.ExitCommand;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Project;
 import oracle.ide.model.TechnologyScopeConfiguration;
 import oracle.ide.palette.PalettePage;
+import oracle.ideimpl.palette.palettexml.PaletteXML;
 import oracle.ideimpl.palette.wizard.PagePanel;
 
 import org.junit.jupiter.api.AfterAll;
@@ -364,13 +368,17 @@ class PaletteMenuTest
 
     // On a css page the name can be edited too.
     JList pages = (JList) field(dialog, "Pages:");
-    TestIde.edt(() -> { pages.setSelectedValue("Menu Style", true); return null; });
+    TestIde.edt(() -> { pages.setSelectedValue("Menu Style", true); ExitCommand.runShutdownHooks();
+                        mgr().markDirty(false); return null; });
     select(items, "tmcss");
     press(dialog, "Edit Component");
     edit = dialog("Edit Item");
     type(field(edit, "Item Name:"), "tmcss2");
     press(edit, "OK");
     assertEquals(List.of("tmcss2"), values(items));
+    // The edit on its own is written at exit.
+    TestIde.edt(() -> { ExitCommand.runShutdownHooks(); return null; });
+    assertTrue(Files.readString(Path.of(PaletteXML.getURL().toURI())).contains("tmcss2"));
 
     // OK refreshes the newer palette window for the current editor.
     oracle.ideimpl.palette2.PaletteWindowImpl window =

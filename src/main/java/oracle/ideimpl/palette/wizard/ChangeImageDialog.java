@@ -6,6 +6,7 @@ import oracle.bali.ewt.dialog.JEWTDialog;
 import oracle.ide.Ide;
 import oracle.ide.help.HelpSystem;
 import oracle.ideimpl.palette.PaletteItemImpl;
+import oracle.ideimpl.palette.palettexml.PaletteXML;
 
 /**
  * Each invoke builds a new dialog around the one panel created in the constructor.
@@ -24,7 +25,10 @@ public class ChangeImageDialog
       HelpSystem.getHelpSystem().registerTopic((JComponent) _dlg.getContent(),"f1_idedpaletteproperties_html");
       // The icon is only written back when the dialog is closed with OK.
       if (_dlg.runDialog())
+      {
         paletteItem.getItem().setIcon(_panel.getImageName());
+        PaletteXML.setDirty();
+      }
     }
 
     public ChangeImageDialog()

@@ -43,6 +43,7 @@ import oracle.ide.util.ResourceUtils;
 import oracle.ideimpl.palette.PaletteArb;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteItemImpl;
+import oracle.ideimpl.palette.palettexml.PaletteXML;
 
 /**
  * Edits the name, icon and, on snippet pages, the code of one palette item; changes are only
@@ -123,6 +124,7 @@ final class EditItemWizard extends JFrame implements VetoableChangeListener, Act
       {
         _paletteItem.getItem().setCodeSnippet(_snippetPane.getText());
       }
+      PaletteXML.setDirty();
     }
   }
 

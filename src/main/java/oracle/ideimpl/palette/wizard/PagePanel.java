@@ -38,6 +38,7 @@ import oracle.ideimpl.palette.PaletteCommands;
 import oracle.ideimpl.palette.PaletteController;
 import oracle.ideimpl.palette.PaletteImpl;
 import oracle.ideimpl.palette.PaletteItemImpl;
+import oracle.ideimpl.palette.palettexml.PaletteXML;
 import oracle.ideimpl.palette2.PaletteWindowImpl;
 
 /**
@@ -736,6 +737,7 @@ public class PagePanel
             String newName = _renameWizard.invoke(activePage);
             if (newName != null) {
               activePage.setName(newName);
+              PaletteXML.setDirty();
               // The event carries the old name so listeners can find what they knew under it.
               _palette.firePalettePageRenamed(pageSelected, activePage);
               int index = _pageList.getSelectedIndex();
